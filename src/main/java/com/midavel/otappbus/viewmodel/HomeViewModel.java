@@ -93,6 +93,7 @@ public class HomeViewModel extends ViewModel {
             cargoFragment.setArguments(bundle);
             fragmentList.add(0, passengerFragment);
             fragmentList.add(1, standingPassengerFragment);
+            fragmentList.add(2, cargoFragment);
             FragmentManager fragmentManager = HomeViewModel.getFragmentManager(context);
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(fragmentManager, fragmentList);
             viewPager.setAdapter(viewPagerAdapter);
