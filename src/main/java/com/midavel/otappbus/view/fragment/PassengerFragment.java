@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.midavel.otappbus.R;
-import com.midavel.otappbus.service.activity.LoginActivity;
 import com.midavel.otappbus.service.activity.PassengerBusActivity;
 import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.helper.AppConstants;
@@ -70,8 +69,6 @@ public class PassengerFragment extends Fragment {
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT);
     private SimpleDateFormat simpleDateFormatServer = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT);
     private String sDate, sReturnDate = "";
-    private String sLatitude = "0.0";
-    private String sLongitude = "0.0";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -181,16 +178,15 @@ public class PassengerFragment extends Fragment {
         int AuthKey = AppConstants.getAuthKey();
         String sFromId = fromStation.getsStationId();
         String sToId = toStation.getsStationId();
-        String sAuth = null;
+        String sAuth = BookingHelper.getUrlKey(agent, AuthKey);
         String sApiKey = null;
         try {
-            sAuth = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(agent.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + "AUTH_SALT_PLACEHOLDER")));
-            sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID + agent.getsAgentId() + sFromId + sToId + sDate + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + AppConstants.Status.LANGUAGE + sIMEI + sLatitude + sLongitude + sIP + AuthKey + "API_KEY_SALT_PLACEHOLDER")));
+            sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID + agent.getsAgentId() + sFromId + sToId + sDate + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + AppConstants.Status.LANGUAGE + sIMEI + BookingHelper.LATITUDE + BookingHelper.LONGITUDE + sIP + AuthKey + "API_KEY_SALT_PLACEHOLDER")));
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         AppConstants.showProgressDialog(getActivity());
-        Call<SearchBusResponse> call = OtappApiInstance.getRetrofitInstance().create(OtappApiService.class).searchBuses(sAuth, AppConstants.Status.OWNER_ID, agent.getsAgentId(), String.valueOf(AuthKey), sFromId, sToId, sDate, sIMEI, sLatitude, sLongitude, sIP, sApiKey, AppConstants.Status.APP_VERSION_API, AppConstants.Status.LANGUAGE, AppConstants.Status.PLATFORM, AppConstants.Status.FROM);
+        Call<SearchBusResponse> call = OtappApiInstance.getRetrofitInstance().create(OtappApiService.class).searchBuses(sAuth, AppConstants.Status.OWNER_ID, agent.getsAgentId(), String.valueOf(AuthKey), sFromId, sToId, sDate, sIMEI, BookingHelper.LATITUDE, BookingHelper.LONGITUDE, sIP, sApiKey, AppConstants.Status.APP_VERSION_API, AppConstants.Status.LANGUAGE, AppConstants.Status.PLATFORM, AppConstants.Status.FROM);
         call.enqueue(new Callback<SearchBusResponse>() {
             @Override
             public void onResponse(Call<SearchBusResponse> call, Response<SearchBusResponse> response) {
@@ -198,14 +194,7 @@ public class PassengerFragment extends Fragment {
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     onSuccessBuses(response.body());
                 } else if (response.body().getStatus() == 405) {
-                    Toast.makeText(getActivity(), "" + response.body().getsMessage(), Toast.LENGTH_SHORT).show();
-                    dbHelper.deleteAllAgents();
-                    dbHelper.deleteAllStandingBuses();
-                    AppConstants.Preferences.setStringPreferences(getActivity(), AppConstants.Keys.LOGIN_USERNAME, null);
-                    AppConstants.Preferences.setStringPreferences(getActivity(), AppConstants.Keys.LOGIN_PASSWORD, null);
-                    Intent intent = new Intent(getActivity(), LoginActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    BookingHelper.logout(getActivity(), response.body().getsMessage());
                 } else {
                     Toast.makeText(getActivity(), response.body().getsMessage(), Toast.LENGTH_SHORT).show();
                 }
