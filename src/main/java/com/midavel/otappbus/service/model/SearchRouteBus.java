@@ -1,0 +1,7 @@
+package com.midavel.otappbus.service.model;
+
+/**
+ * The reply type of Route_Bus_Search, which no screen calls.
+ */
+public class SearchRouteBus {
+}
