@@ -167,7 +167,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
             String sIPAddress = AppConstants.getLocalIpAddress();
             String sFrom = AppConstants.Status.FROM;
             String sPlatform = AppConstants.Status.PLATFORM;
-            int nOwnerId = AppConstants.Status.OWNER_ID;
+            String nOwnerId = AppConstants.Status.OWNER_ID;
 
             AppConstants.getAuthKey();
             // The auth key covers only the owner id plus the salt. The per-request fields are
@@ -204,7 +204,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                 if (isConnected) {
                     String sIMEI = AppConstants.getIMEI(context);
                     String sIPAddress = AppConstants.getLocalIpAddress();
-                    int nOwnerId = AppConstants.Status.OWNER_ID;
+                    String nOwnerId = AppConstants.Status.OWNER_ID;
 
                     AppConstants.getAuthKey();
 

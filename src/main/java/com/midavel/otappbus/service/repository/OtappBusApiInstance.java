@@ -66,7 +66,7 @@ public class OtappBusApiInstance {
             /* ********************************** RETROFIT CLIENT ********************************** */
             retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://bms.busagents.example/api/Agents-V6/")
+                    .baseUrl(System.getProperty("otapp.url", "https://bms.busagents.example/api/Agents-V6/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -101,7 +101,7 @@ public class OtappBusApiInstance {
             /* ********************************** RETROFIT CLIENT ********************************** */
             retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://bms.busagents.example/api/Agents-V6/")
+                    .baseUrl(System.getProperty("otapp.url", "https://bms.busagents.example/api/Agents-V6/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
