@@ -190,6 +190,10 @@ public class SearchBusDetails implements Parcelable {
         this.sReturnBoardingTime = sReturnBoardingTime;
     }
 
+    public String getsReturnDropping() {
+        return sReturnDropping;
+    }
+
     public void setsReturnDropping(String sReturnDropping) {
         this.sReturnDropping = sReturnDropping;
     }
@@ -204,6 +208,10 @@ public class SearchBusDetails implements Parcelable {
 
     public void setsReturnFare(String sReturnFare) {
         this.sReturnFare = sReturnFare;
+    }
+
+    public String getSingleUkey() {
+        return singleUkey;
     }
 
     public void setSingleUkey(String singleUkey) {
