@@ -1,11 +1,15 @@
 package com.midavel.otappbus.view.fragment;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputType;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,9 +18,13 @@ import com.midavel.otappbus.service.activity.LoginActivity;
 import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.helper.AppConstants;
 import com.midavel.otappbus.service.model.AccessRoles;
+import com.midavel.otappbus.service.model.CountryCode;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * What the three selling tabs share: the transaction password prompt and the forced logout on a
@@ -26,6 +34,10 @@ class BookingHelper {
 
     static final String LATITUDE = "0.0";
     static final String LONGITUDE = "0.0";
+
+    interface OnDate {
+        void onDate(String sDate);
+    }
 
     interface OnTransactionPassword {
         void onTransactionPassword(String sTranPass);
@@ -57,6 +69,35 @@ class BookingHelper {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * Shows the day in textViewDate and returns it in the server's form.
+     */
+    static String showDate(TextView textViewDate, Calendar calendar) {
+        textViewDate.setText(new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT).format(calendar.getTime()));
+        return new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT).format(calendar.getTime());
+    }
+
+    static void pickDate(Activity activity, final TextView textViewDate, final OnDate onDate) {
+        final Calendar newDate = Calendar.getInstance();
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                newDate.set(year, monthOfYear, dayOfMonth);
+                onDate.onDate(showDate(textViewDate, newDate));
+            }
+        }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.getDatePicker().setMinDate(newDate.getTimeInMillis());
+        datePickerDialog.show();
+    }
+
+    static ArrayAdapter<String> getCountryCodeAdapter(Context context, DBHelper dbHelper) {
+        ArrayList<String> countryCodes = new ArrayList<>();
+        for (CountryCode countryCode : dbHelper.getAgentInfo().getCountryCodeArrayList()) {
+            countryCodes.add(countryCode.getCountryCode());
+        }
+        return new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, countryCodes);
     }
 
     static String getUrlKey(AccessRoles agent, int AuthKey) {

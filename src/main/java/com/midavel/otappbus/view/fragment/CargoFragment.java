@@ -1,6 +1,5 @@
 package com.midavel.otappbus.view.fragment;
 
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -32,7 +30,6 @@ import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.CargoBus;
 import com.midavel.otappbus.service.model.CargoResponse;
 import com.midavel.otappbus.service.model.CargoTicket;
-import com.midavel.otappbus.service.model.CountryCode;
 import com.midavel.otappbus.service.model.Routes;
 import com.midavel.otappbus.service.model.Station;
 import com.midavel.otappbus.service.model.SubRoutes;
@@ -43,7 +40,6 @@ import com.midavel.otappbus.service.repository.Async.Interface.OtappApiService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -83,16 +79,10 @@ public class CargoFragment extends Fragment {
         ArrayList<Station> stationArrayList = AppConstants.getStations(getActivity());
         actFrom.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
         actTo.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
-        ArrayList<String> countryCodes = new ArrayList<>();
-        for (CountryCode countryCode : dbHelper.getAgentInfo().getCountryCodeArrayList()) {
-            countryCodes.add(countryCode.getCountryCode());
-        }
-        spinnerSenderCode.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, countryCodes));
-        spinnerReceiverCode.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, countryCodes));
+        spinnerSenderCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
+        spinnerReceiverCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
         textViewCurrency.setText(agent.getsDefaultCurrency());
-        Calendar calendar = Calendar.getInstance();
-        sDate = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT).format(calendar.getTime());
-        textViewDate.setText(new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT).format(calendar.getTime()));
+        sDate = BookingHelper.showDate(textViewDate, Calendar.getInstance());
         spinnerRoute.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
@@ -157,17 +147,12 @@ public class CargoFragment extends Fragment {
         if (!"1".equals(agent.getsIsAllowedChangeCargoDate())) {
             return;
         }
-        final Calendar newDate = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+        BookingHelper.pickDate(getActivity(), textViewDate, new BookingHelper.OnDate() {
             @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                newDate.set(year, monthOfYear, dayOfMonth);
-                sDate = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT).format(newDate.getTime());
-                textViewDate.setText(new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT).format(newDate.getTime()));
+            public void onDate(String sDate) {
+                CargoFragment.this.sDate = sDate;
             }
-        }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.getDatePicker().setMinDate(newDate.getTimeInMillis());
-        datePickerDialog.show();
+        });
     }
 
     private void getCargoBuses() {

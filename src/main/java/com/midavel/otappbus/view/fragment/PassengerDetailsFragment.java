@@ -5,7 +5,6 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +24,6 @@ import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.helper.AppConstants;
 import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.BookTicketResponse;
-import com.midavel.otappbus.service.model.CountryCode;
 import com.midavel.otappbus.service.model.PassengerBus;
 import com.midavel.otappbus.service.model.SearchBusDetails;
 import com.midavel.otappbus.service.model.Seat;
@@ -99,11 +97,7 @@ public class PassengerDetailsFragment extends Fragment {
             textViewReturnDetails.setText(boarding_point + " : " + searchBusDetails.getsReturnBoarding() + "\n" + dropping_point + " : " + searchBusDetails.getsReturnDropping());
             textViewReturnTravelDate.setText(searchBusDetails.getsReturnDate());
         }
-        ArrayList<String> countryCodes = new ArrayList<>();
-        for (CountryCode countryCode : dbHelper.getAgentInfo().getCountryCodeArrayList()) {
-            countryCodes.add(countryCode.getCountryCode());
-        }
-        spinnerCountryCode.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, countryCodes));
+        spinnerCountryCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
 
         LinearLayout[] linearLayoutPassengers = {linearLayoutPassenger1, linearLayoutPassenger2, linearLayoutPassenger3, linearLayoutPassenger4, linearLayoutPassenger5, linearLayoutPassenger6};
         TextView[] textViewSeatNos = {textViewSeatNo1, textViewSeatNo2, textViewSeatNo3, textViewSeatNo4, textViewSeatNo5, textViewSeatNo6};

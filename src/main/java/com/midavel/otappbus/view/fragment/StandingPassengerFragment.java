@@ -1,6 +1,5 @@
 package com.midavel.otappbus.view.fragment;
 
-import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +34,6 @@ import com.midavel.otappbus.service.helper.AppConstants;
 import com.midavel.otappbus.service.helper.sunmi.utils.SunmiPrintHelper;
 import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.Agent;
-import com.midavel.otappbus.service.model.CountryCode;
 import com.midavel.otappbus.service.model.DefineSubRoute;
 import com.midavel.otappbus.service.model.EnRouteBus;
 import com.midavel.otappbus.service.model.GetEnRouteBusResponse;
@@ -104,14 +101,8 @@ public class StandingPassengerFragment extends Fragment {
         dbHelper = new DBHelper(getActivity());
         agent = dbHelper.getAllAccessRoles();
         Agent agentInfo = dbHelper.getAgentInfo();
-        ArrayList<String> countryCodes = new ArrayList<>();
-        for (CountryCode countryCode : agentInfo.getCountryCodeArrayList()) {
-            countryCodes.add(countryCode.getCountryCode());
-        }
-        spinnerCountryCode.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, countryCodes));
-        Calendar calendar = Calendar.getInstance();
-        sDate = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT).format(calendar.getTime());
-        textViewDate.setText(new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT).format(calendar.getTime()));
+        spinnerCountryCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
+        sDate = BookingHelper.showDate(textViewDate, Calendar.getInstance());
         cardViewUnDefinedRoute.setVisibility(View.GONE);
         ArrayList<NewPhysicalBus> physicalBuses = agentInfo.getPhysicalBusesArrayList();
         if (physicalBuses == null || physicalBuses.size() == 0) {
@@ -222,16 +213,12 @@ public class StandingPassengerFragment extends Fragment {
         if (!"1".equals(agent.getsIsAllowedChangeEnRouteDate())) {
             return;
         }
-        final Calendar newDate = Calendar.getInstance();
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+        BookingHelper.pickDate(getActivity(), textViewDate, new BookingHelper.OnDate() {
             @Override
-            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                newDate.set(year, monthOfYear, dayOfMonth);
-                sDate = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT).format(newDate.getTime());
-                textViewDate.setText(new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT).format(newDate.getTime()));
+            public void onDate(String sDate) {
+                StandingPassengerFragment.this.sDate = sDate;
             }
-        }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.show();
+        });
     }
 
     void onCancel() {
