@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,6 +27,11 @@ public class SunmiPrintHelperTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void restorePrintout() {
+        System.clearProperty("printer.file");
+    }
 
     @Test
     public void printsTextAndQrOnTheSunmiPrinter() throws Exception {
