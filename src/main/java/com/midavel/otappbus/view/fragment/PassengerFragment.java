@@ -37,7 +37,6 @@ import com.midavel.otappbus.service.repository.Async.Interface.OtappApiService;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -65,9 +64,6 @@ public class PassengerFragment extends Fragment {
     private AccessRoles agent;
     private ArrayList<Station> stationArrayList = new ArrayList<>();
     private Station fromStation, toStation;
-    private Calendar calendar = Calendar.getInstance();
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppConstants.Formats.USER_DATE_FORMAT);
-    private SimpleDateFormat simpleDateFormatServer = new SimpleDateFormat(AppConstants.Formats.DATE_FORMAT);
     private String sDate, sReturnDate = "";
 
     @Override
@@ -85,8 +81,7 @@ public class PassengerFragment extends Fragment {
         }
         actFrom.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
         actTo.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
-        sDate = simpleDateFormatServer.format(calendar.getTime());
-        textViewDate.setText(simpleDateFormat.format(calendar.getTime()));
+        sDate = BookingHelper.showDate(textViewDate, Calendar.getInstance());
         linearLayoutReturn.setVisibility(View.GONE);
         return view;
     }
@@ -117,11 +112,9 @@ public class PassengerFragment extends Fragment {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 newDate.set(year, monthOfYear, dayOfMonth);
                 if (isReturn) {
-                    sReturnDate = simpleDateFormatServer.format(newDate.getTime());
-                    textViewReturnDate.setText(simpleDateFormat.format(newDate.getTime()));
+                    sReturnDate = BookingHelper.showDate(textViewReturnDate, newDate);
                 } else {
-                    sDate = simpleDateFormatServer.format(newDate.getTime());
-                    textViewDate.setText(simpleDateFormat.format(newDate.getTime()));
+                    sDate = BookingHelper.showDate(textViewDate, newDate);
                 }
             }
         }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
