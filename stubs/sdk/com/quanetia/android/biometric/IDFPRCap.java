@@ -3,6 +3,7 @@ package com.quanetia.android.biometric;
 
 import com.quanetia.android.biometric.core.device.usb.ZKUSBHOSTAPIService;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class IDFPRCap {
     }
 
     public static void setParameter(long handle, int code, byte[] value, int size) {
-        parameters.put(code, java.util.Arrays.copyOf(value, size));
+        parameters.put(code, Arrays.copyOf(value, size));
     }
 
     public static void getParameter(long handle, int code, byte[] value, int[] size) {
