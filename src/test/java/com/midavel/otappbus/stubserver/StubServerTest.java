@@ -41,7 +41,7 @@ public class StubServerTest {
 
     @Test
     public void signInAnswersTheAgentAndRoles() throws Exception {
-        JsonObject agent = signIn("Agent@123");
+        JsonObject agent = signIn("1111");
 
         assertEquals(200, agent.get("status").getAsInt());
         assertEquals("John Agent", agent.get("message").getAsString());
@@ -53,7 +53,7 @@ public class StubServerTest {
         for (int i = 0; i < 3; i++) {
             signIn("wrong");
         }
-        JsonObject agent = signIn("Agent@123");
+        JsonObject agent = signIn("1111");
 
         assertEquals(404, agent.get("status").getAsInt());
         assertEquals("Account locked, contact your supervisor", agent.get("message").getAsString());
