@@ -39,7 +39,6 @@ import com.midavel.otappbus.service.model.EnRouteBus;
 import com.midavel.otappbus.service.model.GetEnRouteBusResponse;
 import com.midavel.otappbus.service.model.NewPhysicalBus;
 import com.midavel.otappbus.service.model.Routes;
-import com.midavel.otappbus.service.model.StandingPassenger;
 import com.midavel.otappbus.service.model.Ticket;
 import com.midavel.otappbus.service.model.TicketResponse;
 import com.midavel.otappbus.service.model.Wallet;
@@ -48,6 +47,7 @@ import com.midavel.otappbus.service.repository.Async.Interface.OtappApiService;
 import com.midavel.otappbus.view.adapter.RouteAdapter;
 import com.midavel.otappbus.viewmodel.StandingPassengerViewModel;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -270,13 +270,20 @@ public class StandingPassengerFragment extends Fragment {
         });
     }
 
+    /**
+     * One entry per passenger of the count, all under the typed name.
+     */
     private String getPassengers() {
-        ArrayList<StandingPassenger> standingPassengers = new ArrayList<>();
+        JSONArray jsonArray = new JSONArray();
         int nCount = Integer.parseInt(editTextCount.getText().toString().trim());
-        for (int i = 0; i < nCount; i++) {
-            standingPassengers.add(new StandingPassenger(editTextName.getText().toString().trim(), "", "", "", ""));
+        try {
+            for (int i = 0; i < nCount; i++) {
+                jsonArray.put(new JSONObject().put("name", editTextName.getText().toString().trim()).put("seat_no", "").put("passport", "").put("gender", "").put("type", ""));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return new Gson().toJson(standingPassengers);
+        return jsonArray.toString();
     }
 
     private String getFrom() {
