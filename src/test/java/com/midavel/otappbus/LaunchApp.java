@@ -1,0 +1,253 @@
+package com.midavel.otappbus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midavel.otappbus.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+/**
+ * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
+ * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
+ * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
+ * split by ';'): click <id> | type <id> <text> | back | text | shot <file.png> | quit.
+ * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
+ * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+
+    static HttpServer server;
+    static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    static Object lastPrompt;
+    static String lastToast;
+
+    @Test
+    public void launch() throws Exception {
+        String sDevice = System.getProperty("app.device");
+        if (sDevice != null && !sDevice.isEmpty()) {
+            String[] d = sDevice.split("/", 2);
+            PrinterDevices.install(d[0], d.length > 1 ? d[1] : "");
+        }
+        start();
+        System.out.println(text());
+        String sScript = System.getProperty("app.commands");
+        BufferedReader in = new BufferedReader(sScript != null && !sScript.isEmpty()
+                ? new StringReader(sScript.replace(';', '\n')) : new InputStreamReader(System.in));
+        for (String sLine; (sLine = in.readLine()) != null; ) {
+            String[] w = sLine.trim().split("\\s+", 3);
+            switch (w[0]) {
+                case "click": System.out.println(click(w[1]) ? text() : "no view " + w[1]); break;
+                case "type": System.out.println(type(w[1], w.length > 2 ? w[2] : "") ? text() : "no view " + w[1]); break;
+                case "back": back(); System.out.println(text()); break;
+                case "text": System.out.println(text()); break;
+                case "shot": shot(w.length > 1 ? w[1] : "target/screen.png"); break;
+                case "quit": server.stop(0); return;
+                case "": break;
+                default: System.out.println("commands: click <id> | type <id> <text> | back | text | shot <file> | quit");
+            }
+        }
+        server.stop(0);
+    }
+
+    /** Starts a fresh stub server, points the app at it and launches the LAUNCHER activity. */
+    public static Activity start() throws Exception {
+        if (server != null) {
+            server.stop(0);
+        }
+        server = StubServer.start(0);
+        System.setProperty("otapp.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/Agents-V6/");
+        screens.clear();
+        lastPrompt = null;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle();
+        return current();
+    }
+
+    public static Activity current() {
+        return screens.isEmpty() ? null : screens.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    static void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Lets the app run until it waits for the user: main-looper tasks, network replies, new screens. */
+    public static void settle() throws Exception {
+        int nQuiet = 0;
+        while (nQuiet < 8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            boolean bMoved = follow();
+            Thread.sleep(60);
+            nQuiet = bMoved ? 0 : nQuiet + 1;
+        }
+    }
+
+    private static boolean follow() throws Exception {
+        Activity activity = current();
+        if (activity == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest prompt = shadow.getLastRequestedPermission();
+        if (prompt != null && prompt != lastPrompt) {
+            lastPrompt = prompt;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+            int[] grants = new int[prompt.requestedPermissions.length];
+            Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, grants);
+            return true;
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+                open(next);
+            } else {
+                System.out.println("(the app asks another app for " + next + ")");
+            }
+            return true;
+        }
+        if (activity.isFinishing()) {
+            ActivityController<? extends Activity> done = screens.pop();
+            done.pause().stop().destroy();
+            Activity previous = current();
+            if (previous != null) {
+                shadowOf(previous).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                screens.peek().resume();
+            }
+            return true;
+        }
+        String sToast = ShadowToast.getTextOfLatestToast();
+        if (sToast != null && !sToast.equals(lastToast)) {
+            lastToast = sToast;
+            System.out.println("toast: " + sToast);
+        }
+        return false;
+    }
+
+    /** The view with this id name on the showing dialog, else on the current screen. */
+    public static View find(String sId) {
+        Application app = RuntimeEnvironment.getApplication();
+        int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(nId) : null;
+        return view != null || current() == null ? view : current().findViewById(nId);
+    }
+
+    public static boolean click(String sId) throws Exception {
+        View view = find(sId);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        settle();
+        return true;
+    }
+
+    public static boolean type(String sId, String sText) throws Exception {
+        View view = find(sId);
+        if (!(view instanceof TextView)) {
+            return false;
+        }
+        ((TextView) view).setText(sText);
+        settle();
+        return true;
+    }
+
+    public static void back() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The screen's name and its texts, with the id of each view and the hints of empty fields. */
+    public static String text() {
+        Activity activity = current();
+        StringBuilder sb = new StringBuilder("screen: " + (activity == null ? "(none)" : activity.getClass().getSimpleName()));
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), sb);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            sb.append("\ndialog:");
+            collect(dialog.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String sId = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "-";
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().length() > 0) {
+                sb.append("\n  [").append(sId).append("] ").append(t.getText());
+            } else if (v instanceof EditText || t.getHint() != null) {
+                sb.append("\n  [").append(sId).append("] (").append(t.getHint()).append(")");
+            }
+        } else if (v instanceof ImageView && v.isClickable() && !sId.equals("-")) {
+            sb.append("\n  [").append(sId).append("] (image)");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    static void shot(String sFile) throws Exception {
+        View root = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (OutputStream os = new FileOutputStream(sFile)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("wrote " + sFile + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
+    }
+}
