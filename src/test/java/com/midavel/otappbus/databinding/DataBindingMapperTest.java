@@ -1,12 +1,10 @@
 package com.midavel.otappbus.databinding;
 
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.midavel.otappbus.R;
 
@@ -20,10 +18,11 @@ public class DataBindingMapperTest {
 
     @Test
     public void dataBindingUtilFindsTheBindingThroughTheMapper() {
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
-                R.layout.activity_passenger_bus, null, false);
-        assertTrue(binding instanceof ActivityPassengerBusBindingImpl);
-        assertSame(binding.getRoot(), ((ActivityPassengerBusBinding) binding).frameLayout);
+        LayoutFragmentStandingPassengerBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.layout_fragment_standing_passenger, null, false);
+        assertSame(LayoutFragmentStandingPassengerBindingImpl.class, binding.getClass());
+        assertSame(binding.getRoot().findViewById(R.id.actFrom), binding.actFrom);
+        assertSame(binding.getRoot().findViewById(R.id.texyViewError), binding.texyViewError);
         assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
     }
 }
