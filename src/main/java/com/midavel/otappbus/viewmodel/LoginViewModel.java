@@ -147,14 +147,14 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
     public void OnTermsConditions() {
         Intent intent = new Intent(context, PrivacyPolicyActivity.class);
         intent.putExtra("LINK", sTermsCondition);
-        intent.putExtra("TITLE", R.string.terms_conditions);
+        intent.putExtra("TITLE", context.getString(R.string.terms_conditions));
         context.startActivity(intent);
     }
 
     public void OnPrivacyPolicy() {
         Intent intent = new Intent(context, PrivacyPolicyActivity.class);
         intent.putExtra("LINK", sPrivacyPolicy);
-        intent.putExtra("TITLE", R.string.privacy_policy);
+        intent.putExtra("TITLE", context.getString(R.string.privacy_policy));
         context.startActivity(intent);
     }
 
