@@ -106,6 +106,8 @@ public class AddIncomeActivity extends AppCompatActivity {
     AutoCompleteTextView actExpenses;
     @BindView(R.id.textViewDate)
     TextView textViewDate;
+    @BindView(R.id.textViewCurrency)
+    TextView textViewCurrency;
     @BindView(R.id.editTextItemValue)
     EditText editTextItemValue;
     @BindView(R.id.editTextRemark)
