@@ -231,7 +231,13 @@ public class ChangePasswordActivity extends AppCompatActivity implements Locatio
             OtappApiService services = OtappApiInstance.getRetrofitInstance().create(
                     OtappApiService.class);
 
-            Call<ChangePasswordResponse> profileCall = services.changePassword(
+            // The transaction password screen sends the new password as tpswd and pswd and the
+            // login password as lpswd.
+            Call<ChangePasswordResponse> profileCall = isTransactionPassword() ? services.changeTransactionPassword(
+                    param,AppConstants.Status.OWNER_ID,agent.getsAgentId(),String.valueOf(AuthKey),sNewPassword,sNewPassword,
+                    sOldPassword,sIMEI,sLatitude,sLongitude,sIP,sApiKey,sAppVersion,sLanguage,AppConstants.Status.PLATFORM,
+                    AppConstants.Status.FROM
+            ) : services.changePassword(
                     param,AppConstants.Status.OWNER_ID,agent.getsAgentId(),String.valueOf(AuthKey),sNewPassword,
                     sOldPassword,sIMEI,sLatitude,sLongitude,sIP,sApiKey,sAppVersion,sLanguage,AppConstants.Status.PLATFORM,
                     AppConstants.Status.FROM
@@ -273,6 +279,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements Locatio
             onResponseError(sNoInternet);
         }
 
+    }
+
+    boolean isTransactionPassword() {
+        return false;
     }
 
     private void onSuccess() {
