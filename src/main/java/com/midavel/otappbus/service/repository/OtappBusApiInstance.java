@@ -1,6 +1,8 @@
 package com.midavel.otappbus.service.repository;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -17,6 +19,7 @@ import com.midavel.otappbus.view.callback.StationCallback;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -40,6 +43,14 @@ public class OtappBusApiInstance {
     private static String TAG = "OtappBusApiInstance";
 
     private static Retrofit retrofit;
+
+    // Callbacks run on the main thread, as Retrofit does by itself only when it detects a device.
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private static OtappBusApiService otappBusApiService;
 
@@ -67,6 +78,7 @@ public class OtappBusApiInstance {
             retrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(System.getProperty("otapp.url", "https://bms.busagents.example/api/Agents-V6/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -102,6 +114,7 @@ public class OtappBusApiInstance {
             retrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(System.getProperty("otapp.url", "https://bms.busagents.example/api/Agents-V6/"))
+                    .callbackExecutor(MAIN_THREAD)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

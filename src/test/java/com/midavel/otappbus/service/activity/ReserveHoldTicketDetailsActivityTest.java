@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ public class ReserveHoldTicketDetailsActivityTest {
 
         assertTrue(server.requests.get("Confirm-ResvHold").contains("ticket_no=OT00001235&booking_time=2026-01-05 09:00&pay_code=FLT"));
         activity.findViewById(R.id.textViewReceiverCopy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String sPrinted = new String(Files.readAllBytes(printout.toPath()));
         assertTrue(sPrinted, sPrinted.contains("A3 - Asha") && sPrinted.contains("2026-01-05 10:00:00"));
     }
