@@ -18,7 +18,7 @@ import java.util.function.BiFunction;
 import java.util.function.BooleanSupplier;
 
 /** A server that answers each request with the JSON the test gives for its path; it keeps what was sent. */
-class FakeServer {
+public class FakeServer {
 
     final Map<String, String> requests = new LinkedHashMap<>();
     private final HttpServer server;
@@ -38,8 +38,12 @@ class FakeServer {
             }
         });
         server.start();
-        System.setProperty("otapp.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
-        // The app keeps one Retrofit client; a new one picks up this server's address.
+        useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+    }
+
+    /** Points the app at sUrl; the app keeps one Retrofit client, so a new one is built for it. */
+    public static void useUrl(String sUrl) throws Exception {
+        System.setProperty("otapp.url", sUrl);
         Field retrofit = OtappBusApiInstance.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
