@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.midavel.otappbus.PrinterDevices;
+import com.midavel.otappbus.service.activity.FakeServer;
 import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.model.AvailableStockOut;
 import com.midavel.otappbus.service.model.AvailableStockOutResponse;
@@ -58,7 +59,7 @@ public class SaveStockOutTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("otapp.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        FakeServer.useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         File paper = new File(folder.getRoot(), "printer.txt");
         System.setProperty("printer.file", paper.getPath());
         PrinterDevices.install("MobiWire", "MP4");
