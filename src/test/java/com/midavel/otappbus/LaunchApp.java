@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.midavel.otappbus.service.activity.FakeServer;
 import com.midavel.otappbus.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,7 +47,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | type <id> <text> (on a list: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -87,16 +90,29 @@ public class LaunchApp {
 
     /** Starts a fresh stub server, points the app at it and launches the LAUNCHER activity. */
     public static Activity start() throws Exception {
+        serve();
+        return tapIcon();
+    }
+
+    /** A fresh stub server, with the app pointed at it. */
+    public static void serve() throws Exception {
         if (server != null) {
             server.stop(0);
         }
         server = StubServer.start(0);
-        System.setProperty("otapp.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/Agents-V6/");
+        FakeServer.useUrl(url());
+    }
+
+    public static String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/Agents-V6/";
+    }
+
+    /** Launches the LAUNCHER activity, as a user's tap on the app's icon does. */
+    public static Activity tapIcon() throws Exception {
         screens.clear();
         lastPrompt = null;
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(launch);
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return current();
     }
@@ -141,7 +157,7 @@ public class LaunchApp {
         if (next != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 open(next);
-            } else {
+            } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                 System.out.println("(the app asks another app for " + next + ")");
             }
             return true;
@@ -185,10 +201,18 @@ public class LaunchApp {
 
     public static boolean type(String sId, String sText) throws Exception {
         View view = find(sId);
-        if (!(view instanceof TextView)) {
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getCount(); i++) {
+                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
+                    list.setSelection(i);
+                }
+            }
+        } else if (view instanceof TextView) {
+            ((TextView) view).setText(sText);
+        } else {
             return false;
         }
-        ((TextView) view).setText(sText);
         settle();
         return true;
     }
@@ -208,6 +232,8 @@ public class LaunchApp {
         Activity activity = current();
         StringBuilder sb = new StringBuilder("screen: " + (activity == null ? "(none)" : activity.getClass().getSimpleName()));
         if (activity != null) {
+            // a draw pass ends scrolls in progress (a pager turning), so the texts are those shown
+            draw(activity.getWindow().getDecorView());
             collect(activity.getWindow().getDecorView(), sb);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -219,7 +245,7 @@ public class LaunchApp {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         String sId = v.getId() > 0 && v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "-";
@@ -241,10 +267,14 @@ public class LaunchApp {
         }
     }
 
-    static void shot(String sFile) throws Exception {
-        View root = current().getWindow().getDecorView();
+    private static Bitmap draw(View root) {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
+        return bmp;
+    }
+
+    static void shot(String sFile) throws Exception {
+        Bitmap bmp = draw(current().getWindow().getDecorView());
         try (OutputStream os = new FileOutputStream(sFile)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }

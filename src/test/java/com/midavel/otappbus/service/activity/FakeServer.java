@@ -41,12 +41,14 @@ public class FakeServer {
         useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
     }
 
-    /** Points the app at sUrl; the app keeps one Retrofit client, so a new one is built for it. */
+    /** Points the app at sUrl; the app keeps one Retrofit client and service, so new ones are built for it. */
     public static void useUrl(String sUrl) throws Exception {
         System.setProperty("otapp.url", sUrl);
-        Field retrofit = OtappBusApiInstance.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        for (String sField : new String[]{"retrofit", "otappBusApiInstance"}) {
+            Field field = OtappBusApiInstance.class.getDeclaredField(sField);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
