@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.midavel.otappbus.service.activity.FakeServer;
+import com.midavel.otappbus.service.repository.OtappBusApiInstance;
 import com.midavel.otappbus.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -47,7 +50,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -100,7 +103,17 @@ public class LaunchApp {
             server.stop(0);
         }
         server = StubServer.start(0);
-        FakeServer.useUrl(url());
+        useUrl(url());
+    }
+
+    /** Points the app at sUrl; the app keeps one Retrofit client and service, so new ones are built for it. */
+    public static void useUrl(String sUrl) throws Exception {
+        System.setProperty("otapp.url", sUrl);
+        for (String sField : new String[]{"retrofit", "otappBusApiInstance"}) {
+            Field field = OtappBusApiInstance.class.getDeclaredField(sField);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     public static String url() {
@@ -194,6 +207,10 @@ public class LaunchApp {
         if (view == null) {
             return false;
         }
+        // a tap lands on the nearest view that listens, as on a list row
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
         return true;
@@ -210,11 +227,28 @@ public class LaunchApp {
             }
         } else if (view instanceof TextView) {
             ((TextView) view).setText(sText);
+            if (view instanceof AutoCompleteTextView) {
+                pick((AutoCompleteTextView) view, sText);
+            }
         } else {
             return false;
         }
         settle();
         return true;
+    }
+
+    /** Taps the suggestion that reads sText, as a user does after typing into a field that suggests. */
+    private static void pick(AutoCompleteTextView field, String sText) throws Exception {
+        settle();
+        ListAdapter adapter = field.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
+                field.showDropDown();
+                field.setListSelection(i);
+                field.performCompletion();
+                return;
+            }
+        }
     }
 
     public static void back() throws Exception {

@@ -4,11 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.midavel.otappbus.service.repository.OtappBusApiInstance;
+import com.midavel.otappbus.LaunchApp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,17 +37,7 @@ public class FakeServer {
             }
         });
         server.start();
-        useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
-    }
-
-    /** Points the app at sUrl; the app keeps one Retrofit client and service, so new ones are built for it. */
-    public static void useUrl(String sUrl) throws Exception {
-        System.setProperty("otapp.url", sUrl);
-        for (String sField : new String[]{"retrofit", "otappBusApiInstance"}) {
-            Field field = OtappBusApiInstance.class.getDeclaredField(sField);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        LaunchApp.useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive there. */

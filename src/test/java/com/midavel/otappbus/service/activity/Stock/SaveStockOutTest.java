@@ -1,5 +1,6 @@
 package com.midavel.otappbus.service.activity.Stock;
 
+import com.midavel.otappbus.LaunchApp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class SaveStockOutTest {
             exchange.close();
         });
         server.start();
-        FakeServer.useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        LaunchApp.useUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
         File paper = new File(folder.getRoot(), "printer.txt");
         System.setProperty("printer.file", paper.getPath());
         PrinterDevices.install("MobiWire", "MP4");
