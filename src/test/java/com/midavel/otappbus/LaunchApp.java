@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -221,7 +222,10 @@ public class LaunchApp {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getCount(); i++) {
-                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
+                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText) && list instanceof AbsListView) {
+                    // a row of a list is tapped, an item of a spinner chosen
+                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                } else if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
                     list.setSelection(i);
                 }
             }
@@ -244,6 +248,8 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
+                // the list is laid out before a row can be chosen
+                settle();
                 field.setListSelection(i);
                 field.performCompletion();
                 return;

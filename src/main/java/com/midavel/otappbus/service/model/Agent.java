@@ -3,6 +3,7 @@ package com.midavel.otappbus.service.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -79,6 +80,9 @@ public class Agent implements Parcelable
 
     @SerializedName("enroute_coln_point")
     String enroute_coln_point;
+
+    @SerializedName("exp_inc_items")
+    JsonObject expIncItems;
 
     /**
      * Leaves every reference null and Status 0.

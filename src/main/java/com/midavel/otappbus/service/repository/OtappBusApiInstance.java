@@ -332,6 +332,8 @@ public class OtappBusApiInstance {
                             dbHelper.deleteAllAccessRoles();
                             dbHelper.addAgentsInfo(agentJSON);
                             dbHelper.addAccessRoles(accessJSON);
+                            dbHelper.deleteAllItems();
+                            dbHelper.addItemData(agentJSON.optString("exp_inc_items"));
                             loginCallback.onSuccess(agent.getValue());
                         } else {
                             loginCallback.onError("Invalid Key");
