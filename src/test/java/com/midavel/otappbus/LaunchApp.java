@@ -62,6 +62,7 @@ public class LaunchApp {
     static HttpServer server;
     static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     static Object lastPrompt;
+    static Intent lastAsked;
     static String lastToast;
 
     @Test
@@ -172,6 +173,7 @@ public class LaunchApp {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 open(next);
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                lastAsked = next;
                 System.out.println("(the app asks another app for " + next + ")");
             }
             return true;
@@ -255,6 +257,12 @@ public class LaunchApp {
                 return;
             }
         }
+    }
+
+    /** Returns data from the app the screen last asked (a file picker, the camera), as that app does. */
+    public static void answer(Intent data) throws Exception {
+        shadowOf(current()).receiveResult(lastAsked, Activity.RESULT_OK, data);
+        settle();
     }
 
     public static void back() throws Exception {
