@@ -193,12 +193,18 @@ public class LaunchApp {
         return false;
     }
 
+    /** The showing dialog of the current screen (a finished screen's dialog went with it), or null. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == current()) ? dialog : null;
+    }
+
     /** The view with this id name on the showing dialog, else on the current screen. */
     public static View find(String sId) {
         Application app = RuntimeEnvironment.getApplication();
         int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(nId) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(nId) : null;
         return view != null || current() == null ? view : current().findViewById(nId);
     }
 
@@ -244,6 +250,8 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
+                // the list is laid out before a row can be chosen
+                settle();
                 field.setListSelection(i);
                 field.performCompletion();
                 return;
@@ -252,8 +260,8 @@ public class LaunchApp {
     }
 
     public static void back() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else {
             current().onBackPressed();
@@ -270,8 +278,8 @@ public class LaunchApp {
             draw(activity.getWindow().getDecorView());
             collect(activity.getWindow().getDecorView(), sb);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             sb.append("\ndialog:");
             collect(dialog.getWindow().getDecorView(), sb);
         }
