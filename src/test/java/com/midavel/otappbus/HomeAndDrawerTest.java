@@ -1,13 +1,12 @@
 package com.midavel.otappbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.midavel.otappbus.service.activity.ChangePasswordActivity;
 import com.midavel.otappbus.service.activity.HomeActivity;
@@ -37,17 +36,11 @@ public class HomeAndDrawerTest {
         LaunchApp.server.stop(0);
     }
 
-    private void login(String sUserName, String sPassword) throws Exception {
-        LaunchApp.type("editTextUserName", sUserName);
-        LaunchApp.type("editTextPassword", sPassword);
-        LaunchApp.click("buttonLogin");
-    }
-
     private void home(String sUserName, String sPassword) throws Exception {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        login(sUserName, sPassword);
+        LaunchApp.login(sUserName, sPassword);
     }
 
     private void changePassword(String sDrawerItem, String sOld, String sNew, String sConfirm) throws Exception {
@@ -61,12 +54,13 @@ public class HomeAndDrawerTest {
     @Test
     public void tabsShowTheirPagesAndLogoutClearsTheLogin() throws Exception {
         home("AGENT1", "1111");
-        assertEquals("John Agent", ((TextView) LaunchApp.find("textViewUserName")).getText().toString());
         LaunchApp.click("textViewCargo");
         assertTrue(LaunchApp.text().contains("Metro 07:00 Express"));
         LaunchApp.click("textViewEnRoute");
         assertTrue(LaunchApp.text().contains("[editTextCount]"));
 
+        LaunchApp.menu();
+        assertTrue(LaunchApp.text().contains("[textViewUserName] John Agent"));
         LaunchApp.click("linearLayoutNDLogout");
         LaunchApp.click("textViewSubmit");
         assertTrue(LaunchApp.current() instanceof LoginActivity);
@@ -87,8 +81,9 @@ public class HomeAndDrawerTest {
     @Test
     public void tPesaItemShowsOnlyWithATPesaWallet() throws Exception {
         home("AGENT2", "2222");
-        assertEquals(View.VISIBLE, LaunchApp.find("linearLayoutNDBalance").getVisibility());
-        assertEquals(View.GONE, LaunchApp.find("linearLayoutNDTPesaBalance").getVisibility());
+        LaunchApp.menu();
+        assertTrue(LaunchApp.text().contains("Balance"));
+        assertFalse(LaunchApp.text().contains("T-Pesa"));
     }
 
     @Test
@@ -110,9 +105,9 @@ public class HomeAndDrawerTest {
         changePassword("linearLayoutNDChangePassword", "1111", "2468", "2468");
         assertTrue(LaunchApp.current() instanceof LoginActivity);
         assertNull(dbHelper.getAgentInfo());
-        login("AGENT1", "1111");
+        LaunchApp.login("AGENT1", "1111");
         assertTrue(LaunchApp.current() instanceof LoginActivity);
-        login("AGENT1", "2468");
+        LaunchApp.login("AGENT1", "2468");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
     }
 
@@ -122,7 +117,7 @@ public class HomeAndDrawerTest {
         changePassword("linearLayoutNDChangeTPassword", "1111", "5678", "5678");
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
         assertTrue(LaunchApp.current() instanceof LoginActivity);
-        login("AGENT1", "1111");
+        LaunchApp.login("AGENT1", "1111");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
     }
 
@@ -152,7 +147,7 @@ public class HomeAndDrawerTest {
         LaunchApp.back();
         LaunchApp.click("linearLayoutNDLogout");
         LaunchApp.click("textViewSubmit");
-        login("AGENT3", "3333");
+        LaunchApp.login("AGENT3", "3333");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
     }
 

@@ -16,9 +16,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.midavel.otappbus.service.repository.OtappBusApiInstance;
 import com.midavel.otappbus.stubserver.StubServer;
@@ -50,7 +53,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | menu | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -80,12 +83,13 @@ public class LaunchApp {
             switch (w[0]) {
                 case "click": System.out.println(click(w[1]) ? text() : "no view " + w[1]); break;
                 case "type": System.out.println(type(w[1], w.length > 2 ? w[2] : "") ? text() : "no view " + w[1]); break;
+                case "menu": System.out.println(menu() ? text() : "no menu"); break;
                 case "back": back(); System.out.println(text()); break;
                 case "text": System.out.println(text()); break;
                 case "shot": shot(w.length > 1 ? w[1] : "target/screen.png"); break;
                 case "quit": server.stop(0); return;
                 case "": break;
-                default: System.out.println("commands: click <id> | type <id> <text> | back | text | shot <file> | quit");
+                default: System.out.println("commands: click <id> | menu | type <id> <text> | back | text | shot <file> | quit");
             }
         }
         server.stop(0);
@@ -257,6 +261,36 @@ public class LaunchApp {
                 return;
             }
         }
+    }
+
+    /** Taps the navigation button of the screen's toolbar, as a user opens the drawer. */
+    public static boolean menu() throws Exception {
+        View view = navigationButton(current().getWindow().getDecorView());
+        if (view != null) {
+            view.performClick();
+            settle();
+        }
+        return view != null;
+    }
+
+    private static View navigationButton(View v) {
+        if (v instanceof ImageButton && v.getParent() instanceof Toolbar) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = navigationButton(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** On the login screen: types the user name and password and taps Login. */
+    public static void login(String sUserName, String sPassword) throws Exception {
+        type("editTextUserName", sUserName);
+        type("editTextPassword", sPassword);
+        click("buttonLogin");
     }
 
     public static void back() throws Exception {

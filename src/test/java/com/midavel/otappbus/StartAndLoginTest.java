@@ -36,12 +36,6 @@ public class StartAndLoginTest {
         LaunchApp.server.stop(0);
     }
 
-    private void login(String sUserName, String sPassword) throws Exception {
-        LaunchApp.type("editTextUserName", sUserName);
-        LaunchApp.type("editTextPassword", sPassword);
-        LaunchApp.click("buttonLogin");
-    }
-
     private void toLogin() throws Exception {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "Swahili");
@@ -65,7 +59,7 @@ public class StartAndLoginTest {
     @Test
     public void correctLoginStoresTheAgentAndOpensHome() throws Exception {
         toLogin();
-        login("AGENT1", "1111");
+        LaunchApp.login("AGENT1", "1111");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
         assertEquals("1001", dbHelper.getAgentInfo().getAccessRoles().getsAgentId());
         assertEquals(1, dbHelper.getAccessRolesCount());
@@ -74,7 +68,7 @@ public class StartAndLoginTest {
     @Test
     public void wrongPasswordShowsTheServersMessageAndStoresNothing() throws Exception {
         toLogin();
-        login("AGENT1", "9999");
+        LaunchApp.login("AGENT1", "9999");
         assertTrue(LaunchApp.current() instanceof LoginActivity);
         assertNull(dbHelper.getAgentInfo());
         assertNotNull(ShadowToast.getTextOfLatestToast());
@@ -84,9 +78,9 @@ public class StartAndLoginTest {
     public void threeWrongPasswordsLockTheUser() throws Exception {
         toLogin();
         for (int i = 0; i < 3; i++) {
-            login("AGENT1", "9999");
+            LaunchApp.login("AGENT1", "9999");
         }
-        login("AGENT1", "1111");
+        LaunchApp.login("AGENT1", "1111");
         assertTrue(LaunchApp.current() instanceof LoginActivity);
         assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("lock"));
     }
@@ -94,7 +88,7 @@ public class StartAndLoginTest {
     @Test
     public void rolesRefusedOnTheNextStartLogOut() throws Exception {
         toLogin();
-        login("AGENT1", "1111");
+        LaunchApp.login("AGENT1", "1111");
         LaunchApp.serve();
         for (int i = 0; i < 3; i++) {
             HttpRequest wrong = HttpRequest.newBuilder(URI.create(LaunchApp.url() + "Sign-In"))
