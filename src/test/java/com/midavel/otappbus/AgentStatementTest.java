@@ -37,9 +37,7 @@ public class AgentStatementTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", sUserName);
-        LaunchApp.type("editTextPassword", sPassword);
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login(sUserName, sPassword);
         LaunchApp.click("linearLayoutNDAgentStatement");
     }
 

@@ -39,9 +39,7 @@ public class IncomeExpenseTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", "AGENT1");
-        LaunchApp.type("editTextPassword", "1111");
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login("AGENT1", "1111");
         LaunchApp.click(sDrawerItem);
         LaunchApp.type("actWard", "Dar Depot");
     }
