@@ -193,13 +193,34 @@ public class LaunchApp {
         return false;
     }
 
-    /** The view with this id name on the showing dialog, else on the current screen. */
+    /** The view with this id name (the app's, else Android's) on the showing dialog, else on the current screen's shown page. */
     public static View find(String sId) {
         Application app = RuntimeEnvironment.getApplication();
         int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
+        nId = nId != 0 ? nId : app.getResources().getIdentifier(sId, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(nId) : null;
-        return view != null || current() == null ? view : current().findViewById(nId);
+        if (view != null || current() == null) {
+            return view;
+        }
+        view = shown(current().getWindow().getDecorView(), nId);
+        return view != null ? view : current().findViewById(nId);
+    }
+
+    /** The view with this id that lies across the screen's width, as a pager's shown page does. */
+    private static View shown(View v, int nId) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        if (v.getId() == nId && xy[0] >= 0 && xy[0] < v.getRootView().getWidth()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), nId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static boolean click(String sId) throws Exception {
@@ -207,8 +228,14 @@ public class LaunchApp {
         if (view == null) {
             return false;
         }
-        // a tap lands on the nearest view that listens, as on a list row
+        // a tap lands on the nearest view that listens, or on the list row it is in
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                settle();
+                return true;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

@@ -53,6 +53,7 @@ import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.AgentBalance;
 import com.midavel.otappbus.service.model.Station;
 import com.midavel.otappbus.service.model.Ticket;
+import com.midavel.otappbus.service.model.TicketResponse;
 import com.midavel.otappbus.service.model.Wallet;
 import com.midavel.otappbus.service.model.WalletBalance;
 import com.midavel.otappbus.service.repository.Async.Impl.OtappApiInstance;
@@ -196,6 +197,14 @@ public class FragmentDrawer extends Fragment
     {
         View v = inflater.inflate(R.layout.layout_navigation_drawer, container, false);
         ButterKnife.bind(this, v);
+        linearLayoutNDSync.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                onSync();
+            }
+        });
 
         dbHelper = new DBHelper(getActivity());
         accessRoles = dbHelper.getAllAccessRoles();
@@ -874,6 +883,57 @@ public class FragmentDrawer extends Fragment
 
 
 
+
+    void onSync()
+    {
+        drawerLayout.closeDrawer(containerView);
+        if (!AppConstants.isConnected(getActivity()))
+        {
+            Toast.makeText(getActivity(), noInternetConnection, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(getActivity(), synchTicketPleaseWait, Toast.LENGTH_SHORT).show();
+        showProgress();
+        syncNextTicket();
+    }
+
+    /**
+     * Sends the en-route tickets kept offline one at a time, with the values signed at sale time,
+     * and marks each synced once the server takes it.
+     */
+    private void syncNextTicket()
+    {
+        ticket = dbHelper.getTicket();
+        if (ticket == null)
+        {
+            hideProgress();
+            Toast.makeText(getActivity(), ticketSynchSuccessfully, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Call<TicketResponse> call = OtappApiInstance.getRetrofitInstance().create(OtappApiService.class).
+                syncEnRouteTicket(ticket.getsKey(), ticket.getsOwnerId(), ticket.getsAgentId(), ticket.getsAuthKey(), ticket.getsIMEI(), ticket.getsLatitude(), ticket.getsLongitude(), ticket.getsIP(), ticket.getsApiKey(), ticket.getsAppVersion(), ticket.getsIsFrom(), ticket.getsLbId(), ticket.getsLocalHash(), ticket.getsTicketNo(), ticket.getsPbiiId(), ticket.getsColonPoint(), ticket.getsCurrencyId(), ticket.getsSubId(), ticket.getsSingleFare(), ticket.getsMobile(), ticket.getsTravelDate(), ticket.getsCreatedRow(), ticket.getsPassengers(), ticket.getsFromStation(), ticket.getsToStation(), AppConstants.Status.PLATFORM, ticket.getsRSD());
+        call.enqueue(new Callback<TicketResponse>()
+        {
+            @Override
+            public void onResponse(Call<TicketResponse> call, Response<TicketResponse> response)
+            {
+                if (response.body().getStatus() != AppConstants.Status.SUCCESS)
+                {
+                    onTicketResponseError(response.body().getsMessage());
+                    return;
+                }
+                ticket.setsTicketStatus(AppConstants.Status.SYNCED);
+                dbHelper.updateTicketInfo(ticket);
+                syncNextTicket();
+            }
+
+            @Override
+            public void onFailure(Call<TicketResponse> call, Throwable t)
+            {
+                onTicketResponseError("Error " + t.getMessage());
+            }
+        });
+    }
 
     private void commingSoon()
     {

@@ -89,6 +89,7 @@ public class StandingPassengerFragment extends Fragment {
     private ArrayList<DefineSubRoute> defineSubRouteArrayList = new ArrayList<>();
     private DefineSubRoute subRoute;
     private String sDate;
+    private SunmiPrintHelper sunmiPrintHelper = new SunmiPrintHelper();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -99,6 +100,7 @@ public class StandingPassengerFragment extends Fragment {
         View view = binding.getRoot();
         ButterKnife.bind(this, view);
         dbHelper = new DBHelper(getActivity());
+        sunmiPrintHelper.initSunmiPrinterService(getActivity());
         agent = dbHelper.getAllAccessRoles();
         Agent agentInfo = dbHelper.getAgentInfo();
         spinnerCountryCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
@@ -369,8 +371,6 @@ public class StandingPassengerFragment extends Fragment {
         }
         int nCount = Integer.parseInt(editTextCount.getText().toString().trim());
         double dTotal = nCount * Double.parseDouble(editTextFare.getText().toString().trim());
-        SunmiPrintHelper sunmiPrintHelper = new SunmiPrintHelper();
-        sunmiPrintHelper.initSunmiPrinterService(getActivity());
         sunmiPrintHelper.printText("\n" + routes.getsOperatorName(), 30, true, false, 1);
         sunmiPrintHelper.printText("\n" + sCargoBusNo + " " + routes.getsPlateNo(), 24, false, false, 0);
         sunmiPrintHelper.printText("\n" + sTicketNoL + " " + sTicketNo, 24, false, false, 0);
