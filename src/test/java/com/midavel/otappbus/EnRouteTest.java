@@ -87,6 +87,8 @@ public class EnRouteTest {
         assertEquals(1, dbHelper.getNotSyncedTicketsCount());
         assertEquals("1 Standing ticket is not synced", ((TextView) LaunchApp.find("textViewNotSynced")).getText().toString());
         assertTrue(printout.exists());
+        LaunchApp.click("linearLayoutNDSync");
+        assertEquals(1, dbHelper.getNotSyncedTicketsCount());
         shadowOf(connectivity).setActiveNetworkInfo(network);
         LaunchApp.click("linearLayoutNDSync");
         assertEquals(0, dbHelper.getNotSyncedTicketsCount());

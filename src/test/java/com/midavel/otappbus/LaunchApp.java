@@ -18,6 +18,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.midavel.otappbus.service.repository.OtappBusApiInstance;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -203,6 +205,7 @@ public class LaunchApp {
         if (view != null || current() == null) {
             return view;
         }
+        draw(current().getWindow().getDecorView());
         view = shown(current().getWindow().getDecorView(), nId);
         return view != null ? view : current().findViewById(nId);
     }
@@ -271,8 +274,8 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
-                field.setListSelection(i);
-                field.performCompletion();
+                settle();
+                ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).performItemClick(i);
                 return;
             }
         }

@@ -332,6 +332,8 @@ public class OtappBusApiInstance {
                             dbHelper.deleteAllAccessRoles();
                             dbHelper.addAgentsInfo(agentJSON);
                             dbHelper.addAccessRoles(accessJSON);
+                            dbHelper.deleteAllAvailableBuses();
+                            dbHelper.addAvailableBusData(accessJSON);
                             loginCallback.onSuccess(agent.getValue());
                         } else {
                             loginCallback.onError("Invalid Key");
