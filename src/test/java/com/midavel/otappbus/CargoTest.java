@@ -37,9 +37,7 @@ public class CargoTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", "AGENT1");
-        LaunchApp.type("editTextPassword", "1111");
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login("AGENT1", "1111");
     }
 
     /** As AGENT1 on a SUNMI device, books a box on the Cargo tab's first bus and sub-route. */

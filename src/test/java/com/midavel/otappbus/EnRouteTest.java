@@ -42,9 +42,7 @@ public class EnRouteTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", "AGENT1");
-        LaunchApp.type("editTextPassword", "1111");
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login("AGENT1", "1111");
         LaunchApp.click("textViewEnRoute");
         LaunchApp.click("textViewBusName");
         LaunchApp.type("editTextCount", "2");
