@@ -29,6 +29,7 @@ public class EnRouteTest {
 
     private final DBHelper dbHelper = new DBHelper(RuntimeEnvironment.getApplication());
     private final File printout = new File("target/printer.txt");
+    private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 
     @After
     public void stopServer() {
@@ -55,8 +56,6 @@ public class EnRouteTest {
         ((EditText) ((ViewGroup) LaunchApp.find("custom")).getChildAt(0)).setText(sTransactionPassword);
         LaunchApp.click("button1");
     }
-
-    private final ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 
     @Test
     public void onlineTicketIsBookedAndPrinted() throws Exception {
