@@ -57,7 +57,7 @@ public class HomeAndDrawerTest {
         LaunchApp.click("textViewCargo");
         assertTrue(LaunchApp.text().contains("Metro 07:00 Express"));
         LaunchApp.click("textViewEnRoute");
-        assertTrue(LaunchApp.text().contains("[editTextCount]"));
+        assertTrue(LaunchApp.text().contains("[checkBoxUndefinedRoute]"));
 
         LaunchApp.menu();
         assertTrue(LaunchApp.text().contains("[textViewUserName] John Agent"));

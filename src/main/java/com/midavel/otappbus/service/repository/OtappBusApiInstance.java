@@ -334,6 +334,8 @@ public class OtappBusApiInstance {
                             dbHelper.addAccessRoles(accessJSON);
                             dbHelper.deleteAllItems();
                             dbHelper.addItemData(agentJSON.optString("exp_inc_items"));
+                            dbHelper.deleteAllAvailableBuses();
+                            dbHelper.addAvailableBusData(accessJSON);
                             loginCallback.onSuccess(agent.getValue());
                         } else {
                             loginCallback.onError("Invalid Key");
