@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -42,6 +44,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -50,7 +53,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -79,13 +82,15 @@ public class LaunchApp {
             String[] w = sLine.trim().split("\\s+", 3);
             switch (w[0]) {
                 case "click": System.out.println(click(w[1]) ? text() : "no view " + w[1]); break;
+                case "tap": System.out.println(clickText(sLine.trim().substring(4)) ? text() : "no text " + sLine.trim().substring(4)); break;
+                case "date": pickDate(w[1]); System.out.println(text()); break;
                 case "type": System.out.println(type(w[1], w.length > 2 ? w[2] : "") ? text() : "no view " + w[1]); break;
                 case "back": back(); System.out.println(text()); break;
                 case "text": System.out.println(text()); break;
                 case "shot": shot(w.length > 1 ? w[1] : "target/screen.png"); break;
                 case "quit": server.stop(0); return;
                 case "": break;
-                default: System.out.println("commands: click <id> | type <id> <text> | back | text | shot <file> | quit");
+                default: System.out.println("commands: click <id> | tap <text> | date <yyyy-MM-dd> | type <id> <text> | back | text | shot <file> | quit");
             }
         }
         server.stop(0);
@@ -203,7 +208,42 @@ public class LaunchApp {
     }
 
     public static boolean click(String sId) throws Exception {
-        View view = find(sId);
+        return tap(find(sId));
+    }
+
+    /** Taps the shown view that reads sText (on the showing dialog first), as on a seat of a seat map. */
+    public static boolean clickText(String sText) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), sText) : null;
+        return tap(view != null ? view : withText(current().getWindow().getDecorView(), sText));
+    }
+
+    private static View withText(View v, String sText) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(sText)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), sText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the showing date picker to sDate (yyyy-MM-dd) and taps its OK. */
+    public static void pickDate(String sDate) throws Exception {
+        LocalDate date = LocalDate.parse(sDate);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static boolean tap(View view) throws Exception {
         if (view == null) {
             return false;
         }
