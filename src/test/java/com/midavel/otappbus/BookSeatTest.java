@@ -27,15 +27,18 @@ public class BookSeatTest {
         LaunchApp.server.stop(0);
     }
 
-    private void search(String sFrom, String sTo) throws Exception {
+    private void search(boolean bReturn) throws Exception {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
         LaunchApp.type("editTextUserName", "AGENT1");
         LaunchApp.type("editTextPassword", "1111");
         LaunchApp.click("buttonLogin");
-        LaunchApp.type("actFrom", sFrom);
-        LaunchApp.type("actTo", sTo);
+        if (bReturn) {
+            LaunchApp.click("radioButtonReturn");
+        }
+        LaunchApp.type("actFrom", "Dar es Salaam");
+        LaunchApp.type("actTo", "Dodoma");
         LaunchApp.click("buttonSearch");
     }
 
@@ -48,24 +51,44 @@ public class BookSeatTest {
         LaunchApp.clickText("OK");
     }
 
+    /** Chooses the first bus, its currency, seat sSeat and the points sBoarding and sDropping. */
+    private void leg(String sBus, String sSeat, String sBoarding, String sDropping) throws Exception {
+        LaunchApp.clickText(sBus);
+        LaunchApp.click("textViewSubmit");
+        LaunchApp.clickText(sSeat);
+        LaunchApp.clickText("Book");
+        LaunchApp.clickText(sBoarding);
+        LaunchApp.clickText(sDropping);
+    }
+
+    private String printed() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("target/printer.txt")));
+    }
+
     @Test
     public void oneWaySeatIsBookedOnTheServerAndTheTicketPrints() throws Exception {
         Files.deleteIfExists(Paths.get("target/printer.txt"));
-        search("Dar es Salaam", "Dodoma");
+        search(false);
         assertTrue(LaunchApp.text().contains("40 Seats left"));
-        LaunchApp.click("textViewBusRoute");
-        LaunchApp.click("textViewSubmit");
-        LaunchApp.clickText("B3");
-        LaunchApp.click("textViewBook");
-        LaunchApp.clickText("Ubungo Terminal");
-        LaunchApp.clickText("Dodoma Stand");
+        leg("Metro 07:00 Express", "B3", "Ubungo Terminal", "Dodoma Stand");
         book("1234");
         String sTicket = ((TextView) LaunchApp.find("textViewTicketNo")).getText().toString();
-        String sPrinted = new String(Files.readAllBytes(Paths.get("target/printer.txt")));
-        assertTrue(sPrinted.contains(sTicket));
-        assertTrue(sPrinted.contains("B3 - Asha Said"));
+        assertTrue(printed().contains("Booking id : " + sTicket));
+        assertTrue(printed().contains("B3 - Asha Said"));
         LaunchApp.click("textViewSenderCopy");
         LaunchApp.click("buttonSearch");
         assertTrue(LaunchApp.text().contains("39 Seats left"));
+    }
+
+    @Test
+    public void returnTripBooksAndPrintsBothLegs() throws Exception {
+        Files.deleteIfExists(Paths.get("target/printer.txt"));
+        search(true);
+        leg("Metro 07:00 Express", "B3", "Ubungo Terminal", "Dodoma Stand");
+        leg("Metro 14:00 Return", "C1", "Dodoma Stand", "Ubungo Terminal");
+        book("1234");
+        String sReturnTicket = ((TextView) LaunchApp.find("textViewReturnTicketNo")).getText().toString();
+        assertTrue(printed().contains("Return bus\nBooking id : " + sReturnTicket + "\nBus name Metro 14:00 Return"));
+        assertTrue(printed().contains("C1 - Asha Said"));
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -225,7 +226,8 @@ public class LaunchApp {
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(sText)) {
             return v;
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        // the topmost first, as a touch finds it when screens lie over each other
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = withText(((ViewGroup) v).getChildAt(i), sText);
             if (found != null) {
                 return found;
@@ -247,8 +249,8 @@ public class LaunchApp {
         if (view == null) {
             return false;
         }
-        // a tap lands on the nearest view that listens, as on a list row
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        // a tap lands on the nearest view that listens, as on a list row, or on a radio button or check box
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
