@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 
 /** Job 7: seat tickets, one way and return, from the Passenger tab against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,16 +28,16 @@ public class BookSeatTest {
         LaunchApp.server.stop(0);
     }
 
-    private void search(boolean bReturn) throws Exception {
+    private void login() throws Exception {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
         LaunchApp.type("editTextUserName", "AGENT1");
         LaunchApp.type("editTextPassword", "1111");
         LaunchApp.click("buttonLogin");
-        if (bReturn) {
-            LaunchApp.click("radioButtonReturn");
-        }
+    }
+
+    private void search() throws Exception {
         LaunchApp.type("actFrom", "Dar es Salaam");
         LaunchApp.type("actTo", "Dodoma");
         LaunchApp.click("buttonSearch");
@@ -68,7 +69,8 @@ public class BookSeatTest {
     @Test
     public void oneWaySeatIsBookedOnTheServerAndTheTicketPrints() throws Exception {
         Files.deleteIfExists(Paths.get("target/printer.txt"));
-        search(false);
+        login();
+        search();
         assertTrue(LaunchApp.text().contains("40 Seats left"));
         leg("Metro 07:00 Express", "B3", "Ubungo Terminal", "Dodoma Stand");
         book("1234");
@@ -83,12 +85,72 @@ public class BookSeatTest {
     @Test
     public void returnTripBooksAndPrintsBothLegs() throws Exception {
         Files.deleteIfExists(Paths.get("target/printer.txt"));
-        search(true);
+        login();
+        LaunchApp.click("radioButtonReturn");
+        search();
         leg("Metro 07:00 Express", "B3", "Ubungo Terminal", "Dodoma Stand");
         leg("Metro 14:00 Return", "C1", "Dodoma Stand", "Ubungo Terminal");
         book("1234");
         String sReturnTicket = ((TextView) LaunchApp.find("textViewReturnTicketNo")).getText().toString();
         assertTrue(printed().contains("Return bus\nBooking id : " + sReturnTicket + "\nBus name Metro 14:00 Return"));
         assertTrue(printed().contains("C1 - Asha Said"));
+    }
+
+    private String seatDetails() {
+        return ((TextView) LaunchApp.find("textViewSeatDetails")).getText().toString();
+    }
+
+    @Test
+    public void seatsTakenByOthersCannotBeChosen() throws Exception {
+        login();
+        LaunchApp.click("textViewDate");
+        LaunchApp.pickDate(LocalDate.now().plusDays(5).toString());
+        search();
+        LaunchApp.clickText("Metro 07:00 Express");
+        LaunchApp.click("textViewSubmit");
+        LaunchApp.clickText("C2");
+        assertEquals("", seatDetails());
+        LaunchApp.clickText("A3");
+        assertEquals("", seatDetails());
+        LaunchApp.clickText("B2");
+        assertEquals("B2", seatDetails());
+    }
+
+    @Test
+    public void noMoreThanTheBusAllowsPerBooking() throws Exception {
+        login();
+        search();
+        LaunchApp.clickText("Metro 07:00 Express");
+        LaunchApp.click("textViewSubmit");
+        for (String sSeat : new String[]{"A1", "A2", "A3", "A4", "B1", "B2", "B3"}) {
+            LaunchApp.clickText(sSeat);
+        }
+        assertEquals(6, seatDetails().split(",").length);
+        assertTrue(!seatDetails().contains("B3"));
+    }
+
+    @Test
+    public void wrongTransactionPasswordBooksNothing() throws Exception {
+        Files.deleteIfExists(Paths.get("target/printer.txt"));
+        login();
+        search();
+        leg("Metro 07:00 Express", "B3", "Ubungo Terminal", "Dodoma Stand");
+        book("9999");
+        assertEquals("Invalid transaction password", ShadowToast.getTextOfLatestToast());
+        assertTrue(LaunchApp.find("textViewTicketNo") == null);
+        assertTrue(!Files.exists(Paths.get("target/printer.txt")));
+    }
+
+    @Test
+    public void seatsLeftBehindAreReleased() throws Exception {
+        login();
+        search();
+        LaunchApp.clickText("Metro 07:00 Express");
+        LaunchApp.click("textViewSubmit");
+        LaunchApp.clickText("B3");
+        LaunchApp.clickTop("imageViewBack");
+        LaunchApp.clickText("Metro 07:00 Express");
+        LaunchApp.clickText("B3");
+        assertEquals("B3", seatDetails());
     }
 }

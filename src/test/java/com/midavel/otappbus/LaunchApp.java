@@ -215,20 +215,26 @@ public class LaunchApp {
     /** Taps the shown view that reads sText (on the showing dialog first), as on a seat of a seat map. */
     public static boolean clickText(String sText) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), sText) : null;
-        return tap(view != null ? view : withText(current().getWindow().getDecorView(), sText));
+        View view = dialog != null && dialog.isShowing() ? topmost(dialog.getWindow().getDecorView(), 0, sText) : null;
+        return tap(view != null ? view : topmost(current().getWindow().getDecorView(), 0, sText));
     }
 
-    private static View withText(View v, String sText) {
+    /** Taps the topmost shown view with this id, where screens lie over each other. */
+    public static boolean clickTop(String sId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return tap(topmost(current().getWindow().getDecorView(), app.getResources().getIdentifier(sId, "id", app.getPackageName()), null));
+    }
+
+    private static View topmost(View v, int nId, String sText) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(sText)) {
+        if (nId != 0 ? v.getId() == nId : v instanceof TextView && ((TextView) v).getText().toString().equals(sText)) {
             return v;
         }
-        // the topmost first, as a touch finds it when screens lie over each other
+        // the last drawn first, as a touch finds it
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
-            View found = withText(((ViewGroup) v).getChildAt(i), sText);
+            View found = topmost(((ViewGroup) v).getChildAt(i), nId, sText);
             if (found != null) {
                 return found;
             }
