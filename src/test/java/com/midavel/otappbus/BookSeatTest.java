@@ -32,9 +32,7 @@ public class BookSeatTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", "AGENT1");
-        LaunchApp.type("editTextPassword", "1111");
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login("AGENT1", "1111");
     }
 
     private void search() throws Exception {
