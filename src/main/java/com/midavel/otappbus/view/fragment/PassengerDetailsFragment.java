@@ -50,7 +50,7 @@ import retrofit2.Response;
 
 /**
  * The booking flow's last form: one block per chosen seat (up to six), the contact phone and
- * email, then Book-Seat and the booked-ticket summary.
+ * email, then Book-Seat, the printed ticket and the booked-ticket summary.
  */
 public class PassengerDetailsFragment extends Fragment {
 
