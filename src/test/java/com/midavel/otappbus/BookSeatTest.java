@@ -50,7 +50,7 @@ public class BookSeatTest {
         LaunchApp.clickText("OK");
     }
 
-    /** Chooses the first bus, its currency, seat sSeat and the points sBoarding and sDropping. */
+    /** Chooses bus sBus, the currency (asked on the first leg only), seat sSeat and the points sBoarding and sDropping. */
     private void leg(String sBus, String sSeat, String sBoarding, String sDropping) throws Exception {
         LaunchApp.clickText(sBus);
         LaunchApp.click("textViewSubmit");
