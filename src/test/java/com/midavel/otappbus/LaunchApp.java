@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -46,6 +49,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -54,7 +58,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -84,6 +88,8 @@ public class LaunchApp {
             String[] w = sLine.trim().split("\\s+", 3);
             switch (w[0]) {
                 case "click": System.out.println(click(w[1]) ? text() : "no view " + w[1]); break;
+                case "tap": System.out.println(clickText(sLine.trim().substring(4)) ? text() : "no text " + sLine.trim().substring(4)); break;
+                case "date": pickDate(w[1]); System.out.println(text()); break;
                 case "type": System.out.println(type(w[1], w.length > 2 ? w[2] : "") ? text() : "no view " + w[1]); break;
                 case "menu": System.out.println(menu() ? text() : "no menu"); break;
                 case "back": back(); System.out.println(text()); break;
@@ -91,7 +97,7 @@ public class LaunchApp {
                 case "shot": shot(w.length > 1 ? w[1] : "target/screen.png"); break;
                 case "quit": server.stop(0); return;
                 case "": break;
-                default: System.out.println("commands: click <id> | menu | type <id> <text> | back | text | shot <file> | quit");
+                default: System.out.println("commands: click <id> | tap <text> | date <yyyy-MM-dd> | menu | type <id> <text> | back | text | shot <file> | quit");
             }
         }
         server.stop(0);
@@ -238,12 +244,54 @@ public class LaunchApp {
     }
 
     public static boolean click(String sId) throws Exception {
-        View view = find(sId);
+        return tap(find(sId));
+    }
+
+    /** Taps the shown view that reads sText (on the showing dialog first), as on a seat of a seat map. */
+    public static boolean clickText(String sText) throws Exception {
+        Dialog dialog = dialog();
+        View view = dialog != null ? topmost(dialog.getWindow().getDecorView(), 0, sText) : null;
+        return tap(view != null ? view : topmost(current().getWindow().getDecorView(), 0, sText));
+    }
+
+    /** Taps the topmost shown view with this id, where screens lie over each other. */
+    public static boolean clickTop(String sId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return tap(topmost(current().getWindow().getDecorView(), app.getResources().getIdentifier(sId, "id", app.getPackageName()), null));
+    }
+
+    private static View topmost(View v, int nId, String sText) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (nId != 0 ? v.getId() == nId : v instanceof TextView && ((TextView) v).getText().toString().equals(sText)) {
+            return v;
+        }
+        // the last drawn first, as a touch finds it
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = topmost(((ViewGroup) v).getChildAt(i), nId, sText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the showing date picker to sDate (yyyy-MM-dd) and taps its OK. */
+    public static void pickDate(String sDate) throws Exception {
+        LocalDate date = LocalDate.parse(sDate);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    private static boolean tap(View view) throws Exception {
         if (view == null) {
             return false;
         }
-        // a tap lands on the nearest view that listens, or on the list row it is in
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        // a tap lands on the nearest view that listens, on a radio button or check box, or on the list row it is in
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
                 list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
