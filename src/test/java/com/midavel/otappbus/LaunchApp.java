@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -50,7 +51,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -193,13 +194,31 @@ public class LaunchApp {
         return false;
     }
 
-    /** The view with this id name on the showing dialog, else on the current screen. */
+    /**
+     * The view with this id name (the app's, else Android's, as button1 of an alert) on the showing
+     * dialog, else on the current screen; a view without an id by its class name (EditText).
+     */
     public static View find(String sId) {
         Application app = RuntimeEnvironment.getApplication();
         int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
+        nId = nId != 0 ? nId : app.getResources().getIdentifier(sId, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(nId) : null;
-        return view != null || current() == null ? view : current().findViewById(nId);
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View view = root != null ? find(root, nId, sId) : null;
+        return view != null || current() == null ? view : find(current().getWindow().getDecorView(), nId, sId);
+    }
+
+    private static View find(View v, int nId, String sClass) {
+        if (nId != 0 ? v.getId() == nId : v.getClass().getSimpleName().equals(sClass)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), nId, sClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static boolean click(String sId) throws Exception {
@@ -221,7 +240,10 @@ public class LaunchApp {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getCount(); i++) {
-                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
+                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText) && list instanceof AbsListView) {
+                    // a row of a list is tapped, an item of a spinner chosen
+                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                } else if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
                     list.setSelection(i);
                 }
             }
@@ -244,6 +266,8 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
+                // the list is laid out before a row can be chosen
+                settle();
                 field.setListSelection(i);
                 field.performCompletion();
                 return;

@@ -699,14 +699,15 @@ public class StubServer {
                 "travel_date_time", at(svc, s(b, "travel_date"), nFrom).format(State.TIME),
                 "arrival_date_time", at(svc, s(b, "travel_date"), nTo).format(State.TIME), "journey_duration", hours(svc, nFrom, nTo),
                 "bus_name", s(svc, "lb_name"), "plate_no", s(st.find("plates", "plate_id", s(b, "plate_id")), "plate_no"),
-                "reporting_time", at(svc, s(b, "travel_date"), nFrom).minusMinutes(30).toLocalTime().toString(),
+                "reporting_time", at(svc, s(b, "travel_date"), nFrom).minusMinutes(30).format(State.TIME),
                 "boarding_point", s(b, "boarding"), "dropping", s(b, "dropping"), "header", s(comp, "comp_name"),
                 "footer", "Thank you for travelling with us", "sender_name", s(cargo, "sender_name"),
-                "sender_mob", s(cargo, "sender_mob"), "receiver_name", s(cargo, "receiver_name"),
+                "sender_mob", b.has("cargo") ? s(cargo, "sender_mob") : s(b, "phone"), "receiver_name", s(cargo, "receiver_name"),
                 "receiver_mob", s(cargo, "receiver_mob"), "cargo_name", s(cargo, "cargo_name"),
                 "cargo_weight", s(cargo, "cargo_weight"), "cargo_value", s(cargo, "cargo_value"),
                 "bus_company_name", s(comp, "comp_name"), "bus_company_phone", s(comp, "phone"),
-                "bus_owner_address", s(comp, "address"), "bus_owner_tin", s(comp, "tin"), "total_fare", s(b, "total"),
+                "bus_owner_address", Base64.getEncoder().encodeToString(s(comp, "address").getBytes(StandardCharsets.UTF_8)),
+                "bus_owner_tin", s(comp, "tin"), "total_fare", s(b, "total"),
                 "is_wifi", s(a, "is_wifi"), "is_usb_charging", s(a, "is_usb_charging"), "tv", s(a, "is_tv"), "is_ac", s(a, "is_ac"),
                 "is_cam", s(a, "is_survlnc_camera"), "is_sleeper", s(a, "is_sleeper_class"), "via", sVia, "via_stn", sVia,
                 "passengers", passengers, "app_logo", s(comp, "app_logo"), "brand_name", s(comp, "brand_name"),
@@ -727,11 +728,9 @@ public class StubServer {
                 "booking_time", s(b, "booking_time"), "cancelled_time", "", "refunded_time", "", "phone", s(b, "phone"),
                 "email", s(b, "email"), "booked_by", s(agent, "username"), "pay_stat", sStatus.equals("1") ? "1" : "0",
                 "booking_type", s(b, "booking_type"), "offline_id", s(b, "offline_id"), "final_fare", s(b, "total"),
-                "tra_id", "", "tra_url", "", "agent_phone", s(agent, "phone"), "booking_info", ticket(b));
+                "tra_id", "", "tra_url", "", "agent_phone", s(agent, "phone").replace("+", ""), "booking_info", ticket(b));
         JsonObject ret = st.find("bookings", "return_of", s(b, "booking_id"));
-        if (ret != null) {
-            out.add("return_booking_info", ticket(ret));
-        }
+        out.add("return_booking_info", ret != null ? ticket(ret) : new JsonObject());
         return out;
     }
 
