@@ -13,9 +13,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -43,6 +45,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -51,7 +54,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | type <id> <text> (on a list, spinner or a field with suggestions: picks that item; on a date picker: yyyy-MM-dd) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -226,11 +229,17 @@ public class LaunchApp {
         if (view == null) {
             return false;
         }
-        // a tap lands on the nearest view that listens, as on a list row
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        // a tap lands on the nearest view that listens, or on the row of a list that holds it
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int i = list.getPositionForView(view);
+            list.performItemClick(view, i, list.getItemIdAtPosition(i));
+        } else {
+            view.performClick();
+        }
         settle();
         return true;
     }
@@ -247,6 +256,9 @@ public class LaunchApp {
                     list.setSelection(i);
                 }
             }
+        } else if (view instanceof DatePicker) {
+            LocalDate date = LocalDate.parse(sText);
+            ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         } else if (view instanceof TextView) {
             ((TextView) view).setText(sText);
             if (view instanceof AutoCompleteTextView) {
@@ -266,10 +278,9 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
-                // the list is laid out before a row can be chosen
                 settle();
-                field.setListSelection(i);
-                field.performCompletion();
+                // a tap on the laid-out row: a list selection is lost in touch mode, as on a dialog
+                field.onCommitCompletion(new CompletionInfo(i, i, null));
                 return;
             }
         }

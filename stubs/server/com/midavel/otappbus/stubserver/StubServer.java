@@ -706,8 +706,7 @@ public class StubServer {
                 "receiver_mob", s(cargo, "receiver_mob"), "cargo_name", s(cargo, "cargo_name"),
                 "cargo_weight", s(cargo, "cargo_weight"), "cargo_value", s(cargo, "cargo_value"),
                 "bus_company_name", s(comp, "comp_name"), "bus_company_phone", s(comp, "phone"),
-                "bus_owner_address", Base64.getEncoder().encodeToString(s(comp, "address").getBytes(StandardCharsets.UTF_8)),
-                "bus_owner_tin", s(comp, "tin"), "total_fare", s(b, "total"),
+                "bus_owner_address", b64(s(comp, "address")), "bus_owner_tin", s(comp, "tin"), "total_fare", s(b, "total"),
                 "is_wifi", s(a, "is_wifi"), "is_usb_charging", s(a, "is_usb_charging"), "tv", s(a, "is_tv"), "is_ac", s(a, "is_ac"),
                 "is_cam", s(a, "is_survlnc_camera"), "is_sleeper", s(a, "is_sleeper_class"), "via", sVia, "via_stn", sVia,
                 "passengers", passengers, "app_logo", s(comp, "app_logo"), "brand_name", s(comp, "brand_name"),
@@ -913,8 +912,8 @@ public class StubServer {
                 JsonObject p = e.getAsJsonObject();
                 rows.add(o("seat_no", s(p, "seat_id"), "pasngr_name", s(p, "name"), "phone", s(b, "phone").replace("+", ""),
                         "agent", sAgent, "amount", s(p, "fare"), "sub_route", sRoute,
-                        "plate_no", s(st.find("plates", "plate_id", s(b, "plate_id")), "plate_no"), "boarding", s(b, "boarding"),
-                        "dropping", s(b, "dropping"), "bk_id", s(b, "booking_id")));
+                        "plate_no", s(st.find("plates", "plate_id", s(b, "plate_id")), "plate_no"), "boarding", b64(s(b, "boarding")),
+                        "dropping", b64(s(b, "dropping")), "bk_id", s(b, "booking_id")));
                 nSum += Long.parseLong(s(p, "fare"));
             }
         }
@@ -1219,6 +1218,11 @@ public class StubServer {
         JsonArray a = new JsonArray();
         items.forEach(a::add);
         return a;
+    }
+
+    /** Text in Base64, as the app decodes names and addresses. */
+    private static String b64(String sText) {
+        return Base64.getEncoder().encodeToString(sText.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String v(Map<String, String> f, String sKey) {

@@ -1,0 +1,143 @@
+package com.midavel.otappbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.midavel.otappbus.service.activity.ConfirmTicketActivity;
+import com.midavel.otappbus.service.activity.PassengerListActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+
+/** Jobs 10-12: confirm a reserved booking, print a duplicate ticket, print a passenger list; against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketAndPassengerListTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private File paper;
+
+    @After
+    public void stopServer() {
+        LaunchApp.server.stop(0);
+        System.clearProperty("printer.file");
+    }
+
+    /** Logs AGENT1 in on a device of this maker and opens the drawer item. */
+    private void open(String sManufacturer, String sDrawerItem) throws Exception {
+        PrinterDevices.install(sManufacturer, "");
+        paper = new File(folder.getRoot(), "printer.txt");
+        System.setProperty("printer.file", paper.getPath());
+        LaunchApp.start();
+        LaunchApp.type("spinnerLanguage", "English");
+        LaunchApp.click("textViewSubmit");
+        LaunchApp.type("editTextUserName", "AGENT1");
+        LaunchApp.type("editTextPassword", "1111");
+        LaunchApp.click("buttonLogin");
+        LaunchApp.click(sDrawerItem);
+    }
+
+    private void submitTicket(String sTicketNo) throws Exception {
+        LaunchApp.type("editTextTP", sTicketNo);
+        LaunchApp.click("textViewSubmit");
+    }
+
+    private void pay(String sTransactionPassword) throws Exception {
+        LaunchApp.click("textViewPay");
+        LaunchApp.type("EditText", sTransactionPassword);
+        LaunchApp.click("button1");
+    }
+
+    private String printout() throws Exception {
+        LaunchApp.settle();
+        return paper.exists() ? new String(Files.readAllBytes(paper.toPath())) : "";
+    }
+
+    @Test
+    public void reservedBookingIsPaidAndItsReceiverCopyPrinted() throws Exception {
+        open("MobiWire", "linearLayoutNDConfirmTicket");
+        submitTicket("OT00001235");
+        pay("1234");
+        assertEquals("Ticket confirmed", ShadowToast.getTextOfLatestToast());
+        LaunchApp.click("textViewReceiverCopy");
+        String sPrinted = printout();
+        assertTrue(sPrinted, sPrinted.contains("B1 - Baraka Ali") && sPrinted.contains("Confirmed time : 20"));
+    }
+
+    @Test
+    public void wrongTransactionPasswordLeavesTheBookingUnpaid() throws Exception {
+        open("MobiWire", "linearLayoutNDConfirmTicket");
+        submitTicket("OT00001235");
+        pay("9999");
+        assertEquals("Invalid transaction password", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, LaunchApp.find("textViewPay").getVisibility());
+        assertEquals(View.GONE, LaunchApp.find("textViewReceiverCopy").getVisibility());
+    }
+
+    @Test
+    public void onlyReservedOrHeldTicketsOpenTheConfirmScreen() throws Exception {
+        open("MobiWire", "linearLayoutNDConfirmTicket");
+        submitTicket("OT00001234");
+        assertTrue(LaunchApp.current() instanceof ConfirmTicketActivity);
+        submitTicket("OT99999999");
+        assertEquals("Ticket not found", ShadowToast.getTextOfLatestToast());
+        assertTrue(LaunchApp.current() instanceof ConfirmTicketActivity);
+    }
+
+    @Test
+    public void duplicateTicketPrintsOnTheSunmiPrinter() throws Exception {
+        open("SUNMI", "linearLayoutNDPrintTicket");
+        submitTicket("OT00001234");
+        String sPrinted = printout();
+        assertTrue(sPrinted, sPrinted.contains("DUPLICATE COPY OF TICKET") && sPrinted.contains("A3 - Asha Said")
+                && sPrinted.contains("Report 06:30:00") && sPrinted.contains("[QR OT00001234]"));
+    }
+
+    @Test
+    public void duplicateTicketPrintsOnAPairedBluetoothPrinter() throws Exception {
+        open("Other", "linearLayoutNDPrintTicket");
+        submitTicket("OT00001234");
+        LaunchApp.type("listViewPrinters", "BT Printer");
+        String sPrinted = printout();
+        assertTrue(sPrinted, sPrinted.contains("A3 - Asha Said") && sPrinted.contains("[QR OT00001234]"));
+    }
+
+    @Test
+    public void unconfirmedTicketPrintsNoDuplicate() throws Exception {
+        open("SUNMI", "linearLayoutNDPrintTicket");
+        submitTicket("OT00001235");
+        assertEquals("Ticket not confirmed", ShadowToast.getTextOfLatestToast());
+        assertEquals("", printout());
+    }
+
+    @Test
+    public void passengerListOfABusAndDateShowsAndPrintsItsConfirmedPassengers() throws Exception {
+        open("SUNMI", "linearLayoutNDPassengerList");
+        LaunchApp.click("textViewDate");
+        LaunchApp.type("datePicker", LocalDate.now().plusDays(5).toString());
+        LaunchApp.click("button1");
+        LaunchApp.type("actFrom", "Dar es Salaam");
+        LaunchApp.type("actTo", "Dodoma");
+        LaunchApp.click("buttonSearch");
+        LaunchApp.click("textViewBusName");
+        assertTrue(LaunchApp.current() instanceof PassengerListActivity);
+        LaunchApp.click("textViewPrint");
+        String sPrinted = printout();
+        assertTrue(sPrinted, sPrinted.contains("1) A3 - Asha Said") && sPrinted.contains("Boarding : Ubungo Terminal")
+                && sPrinted.contains("Total amount: 30000"));
+        assertFalse(sPrinted, sPrinted.contains("Baraka"));
+    }
+}
