@@ -44,9 +44,8 @@ public class TicketAndPassengerListTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", "AGENT1");
-        LaunchApp.type("editTextPassword", "1111");
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login("AGENT1", "1111");
+        LaunchApp.menu();
         LaunchApp.click(sDrawerItem);
     }
 
