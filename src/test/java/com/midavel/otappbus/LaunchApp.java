@@ -15,10 +15,12 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -48,6 +50,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayDeque;
@@ -58,7 +61,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item; on a date picker: yyyy-MM-dd) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -212,12 +215,17 @@ public class LaunchApp {
         return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == current()) ? dialog : null;
     }
 
-    /** The view with this id name (the app's, else Android's) on the showing dialog, else on the current screen's shown page. */
+    /** The view with this id name (the app's, else Android's, as button1 of an alert) on the showing dialog, else on the current screen's shown page; without an id, by class name. */
     public static View find(String sId) {
         Application app = RuntimeEnvironment.getApplication();
         int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
         nId = nId != 0 ? nId : app.getResources().getIdentifier(sId, "id", "android");
         Dialog dialog = dialog();
+        if (nId == 0) {
+            // a view without an id, by its class name (EditText)
+            View view = dialog != null ? byClass(dialog.getWindow().getDecorView(), sId) : null;
+            return view != null || current() == null ? view : byClass(current().getWindow().getDecorView(), sId);
+        }
         View view = dialog != null ? dialog.findViewById(nId) : null;
         if (view != null || current() == null) {
             return view;
@@ -225,6 +233,19 @@ public class LaunchApp {
         draw(current().getWindow().getDecorView());
         view = shown(current().getWindow().getDecorView(), nId);
         return view != null ? view : current().findViewById(nId);
+    }
+
+    private static View byClass(View v, String sClass) {
+        if (v.getClass().getSimpleName().equals(sClass)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byClass(((ViewGroup) v).getChildAt(i), sClass);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The view with this id that lies across the screen's width, as a pager's shown page does. */
@@ -317,6 +338,9 @@ public class LaunchApp {
                     list.setSelection(i);
                 }
             }
+        } else if (view instanceof DatePicker) {
+            LocalDate date = LocalDate.parse(sText);
+            ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         } else if (view instanceof TextView) {
             ((TextView) view).setText(sText);
             if (view instanceof AutoCompleteTextView) {
@@ -338,8 +362,8 @@ public class LaunchApp {
                 field.showDropDown();
                 // the list is laid out before a row can be chosen
                 settle();
-                field.setListSelection(i);
-                field.performCompletion();
+                // a tap on the laid-out row: a list selection is lost in touch mode, as on a dialog
+                field.onCommitCompletion(new CompletionInfo(i, i, null));
                 return;
             }
         }
