@@ -13,9 +13,11 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -198,8 +200,25 @@ public class LaunchApp {
         Application app = RuntimeEnvironment.getApplication();
         int nId = app.getResources().getIdentifier(sId, "id", app.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(nId) : null;
-        return view != null || current() == null ? view : current().findViewById(nId);
+        View view = dialog != null && dialog.isShowing() ? top(dialog.getWindow().getDecorView(), nId) : null;
+        return view != null || current() == null ? view : top(current().getWindow().getDecorView(), nId);
+    }
+
+    /** The view with this id a user sees: in a FrameLayout (a stack of fragments) the last child lies on top. */
+    private static View top(View v, int nId) {
+        if (v.getId() == nId) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = top(g.getChildAt(g instanceof FrameLayout ? g.getChildCount() - 1 - i : i), nId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static boolean click(String sId) throws Exception {
@@ -244,8 +263,9 @@ public class LaunchApp {
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (String.valueOf(adapter.getItem(i)).equalsIgnoreCase(sText)) {
                 field.showDropDown();
-                field.setListSelection(i);
-                field.performCompletion();
+                settle();
+                // a tap on the laid-out row: a list selection is lost in touch mode, as on a dialog
+                field.onCommitCompletion(new CompletionInfo(i, i, null));
                 return;
             }
         }

@@ -1526,7 +1526,7 @@ public class StockInActivity extends AppCompatActivity {
             woyouService.printText("Ward       : " + selectedWard.getsWardName(), callback);
             woyouService.printText("PartNo     : " + actPartNo.getText().toString(), callback);
 
-            List<String> coomonNameText = getCoomonNameText(selectedAvailableStock.getsCommonName());
+            List<String> coomonNameText = getCoomonNameText(spareInfo.getsCommonName());
 
             for (int i = 0; i < coomonNameText.size(); i++) {
                 Log.d("Log", "Name : " + coomonNameText.get(i));
@@ -1538,13 +1538,13 @@ public class StockInActivity extends AppCompatActivity {
                 }
             }
 
-            woyouService.printText("Quantity   : " + editTextStock.getText().toString(), callback);
+            woyouService.printText("Quantity   : " + sQuantity, callback);
             woyouService.printText("Unit Price : " + accessRoles.getsAgentCurrency() + "." + formatter.format(forStrDouble), callback);
             woyouService.printText("Printed By : " + accessRoles.getsAgentName(), callback);
             woyouService.printText("       " + stockInResponse.getsPrintedTime(), callback);
             woyouService.printText("", callback);
 
-            String qrCodeString = actPartNo.getText().toString() + editTextStock.getText().toString();
+            String qrCodeString = actPartNo.getText().toString() + sQuantity;
 
             woyouService.printText("\n", callback);
             woyouService.setAlignment(1, callback);
@@ -1586,7 +1586,7 @@ public class StockInActivity extends AppCompatActivity {
             printer.printText("Ward       : " + selectedWard.getsWardName(), 1, false);
             printer.printText("PartNo     : " + actPartNo.getText().toString(), 1, false);
 
-            List<String> coomonNameText = getCoomonNameText(selectedAvailableStock.getsCommonName());
+            List<String> coomonNameText = getCoomonNameText(spareInfo.getsCommonName());
 
             for (int i = 0; i < coomonNameText.size(); i++) {
                 Log.d("Log", "Name : " + coomonNameText.get(i));
@@ -1598,13 +1598,13 @@ public class StockInActivity extends AppCompatActivity {
                 }
             }
 
-            printer.printText("Quantity   : " + editTextStock.getText().toString(), 1, false);
+            printer.printText("Quantity   : " + sQuantity, 1, false);
             printer.printText("Unit Price : " + accessRoles.getsAgentCurrency() + "." + formatter.format(forStrDouble), 1, false);
             printer.printText("Printed By : " + accessRoles.getsAgentName(), 1, false);
             printer.printText("       " + stockInResponse.getsPrintedTime(), 1, false);
             printer.printText("", 1, false);
 
-            String qrCodeString = actPartNo.getText().toString() + editTextStock.getText().toString();
+            String qrCodeString = actPartNo.getText().toString() + sQuantity;
 
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             Bitmap qrCodeBitmap = encodeAsBitmap(qrCodeString, 384, 384);
