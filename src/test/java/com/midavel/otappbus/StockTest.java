@@ -110,4 +110,33 @@ public class StockTest {
         assertEquals(4, inStock());
         assertTrue(slip(), slip().contains("Type       : Stock Out\nCompany    : Metro Coach Line\nPartNo     : BP-100\nCommon Name: Brake pad\nBus No     : T456 DEF\nDriver     : Juma\nL000001-1 : TZS 60\nTotal      : TZS 60.00"));
     }
+
+    @Test
+    public void aUnitIssuedAlreadyIsRefusedAndNotPrintedAgain() throws Exception {
+        login("AGENT1", "1111");
+        pickFirstUnit();
+        issueToBus();
+        issueToBus();
+        assertEquals("L000001-1 not available", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, inStock());
+        assertEquals(1, slip().split("Type       : Stock Out").length - 1);
+    }
+
+    @Test
+    public void aRowTheWarehouseLacksIsRefusedAndNothingPrinted() throws Exception {
+        login("AGENT1", "1111");
+        stockIn("R9");
+        assertEquals("Unknown location", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, inStock());
+        assertEquals("", slip());
+    }
+
+    @Test
+    public void withoutTheStockGrantsTheDrawerOpensNoStockScreen() throws Exception {
+        login("COND1", "5555");
+        LaunchApp.click("linearLayoutNDStockIn");
+        assertEquals("You don't have permission", ShadowToast.getTextOfLatestToast());
+        LaunchApp.click("linearLayoutNDStockOut");
+        assertTrue(LaunchApp.current() instanceof HomeActivity);
+    }
 }
