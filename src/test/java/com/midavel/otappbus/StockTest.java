@@ -46,12 +46,11 @@ public class StockTest {
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
-        LaunchApp.type("editTextUserName", sUserName);
-        LaunchApp.type("editTextPassword", sPassword);
-        LaunchApp.click("buttonLogin");
+        LaunchApp.login(sUserName, sPassword);
     }
 
     private void stockIn(String sRow) throws Exception {
+        LaunchApp.menu();
         LaunchApp.click("linearLayoutNDStockIn");
         LaunchApp.click("textViewSubmit");
         LaunchApp.type("actSparePart", "Brake pad");
@@ -69,6 +68,7 @@ public class StockTest {
 
     /** From the drawer to the unit list of the brake pads, the first unit priced at 60 and picked. */
     private void pickFirstUnit() throws Exception {
+        LaunchApp.menu();
         LaunchApp.click("linearLayoutNDStockOut");
         LaunchApp.type("actSparePart", "Brake pad");
         LaunchApp.click("textViewSubmit");
@@ -134,8 +134,10 @@ public class StockTest {
     @Test
     public void withoutTheStockGrantsTheDrawerOpensNoStockScreen() throws Exception {
         login("COND1", "5555");
+        LaunchApp.menu();
         LaunchApp.click("linearLayoutNDStockIn");
         assertEquals("You don't have permission", ShadowToast.getTextOfLatestToast());
+        LaunchApp.menu();
         LaunchApp.click("linearLayoutNDStockOut");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
     }
