@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | menu | type <id> <text> (on a list or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -65,6 +66,7 @@ public class LaunchApp {
     static HttpServer server;
     static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     static Object lastPrompt;
+    static Intent lastAsked;
     static String lastToast;
 
     @Test
@@ -176,6 +178,7 @@ public class LaunchApp {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(activity.getPackageName())) {
                 open(next);
             } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                lastAsked = next;
                 System.out.println("(the app asks another app for " + next + ")");
             }
             return true;
@@ -249,7 +252,10 @@ public class LaunchApp {
         if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; i < list.getCount(); i++) {
-                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
+                if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText) && list instanceof AbsListView) {
+                    // a row of a list is tapped, an item of a spinner chosen
+                    list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                } else if (String.valueOf(list.getItemAtPosition(i)).equalsIgnoreCase(sText)) {
                     list.setSelection(i);
                 }
             }
@@ -279,6 +285,12 @@ public class LaunchApp {
                 return;
             }
         }
+    }
+
+    /** Returns data from the app the screen last asked (a file picker, the camera), as that app does. */
+    public static void answer(Intent data) throws Exception {
+        shadowOf(current()).receiveResult(lastAsked, Activity.RESULT_OK, data);
+        settle();
     }
 
     /** Taps the navigation button of the screen's toolbar, as a user opens the drawer. */
