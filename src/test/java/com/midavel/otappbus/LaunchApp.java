@@ -22,6 +22,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -226,7 +227,7 @@ public class LaunchApp {
             View view = dialog != null ? byClass(dialog.getWindow().getDecorView(), sId) : null;
             return view != null || current() == null ? view : byClass(current().getWindow().getDecorView(), sId);
         }
-        View view = dialog != null ? dialog.findViewById(nId) : null;
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), nId) : null;
         if (view != null || current() == null) {
             return view;
         }
@@ -248,7 +249,10 @@ public class LaunchApp {
         return null;
     }
 
-    /** The view with this id that lies across the screen's width, as a pager's shown page does. */
+    /**
+     * The view with this id a user sees: it lies across the screen's width, as a pager's shown page
+     * does, and in a FrameLayout (a stack of fragments) the last child lies on top.
+     */
     private static View shown(View v, int nId) {
         int[] xy = new int[2];
         v.getLocationOnScreen(xy);
@@ -256,7 +260,8 @@ public class LaunchApp {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), nId);
+            ViewGroup g = (ViewGroup) v;
+            View found = shown(g.getChildAt(g instanceof FrameLayout ? g.getChildCount() - 1 - i : i), nId);
             if (found != null) {
                 return found;
             }
