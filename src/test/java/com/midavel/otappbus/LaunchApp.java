@@ -34,6 +34,9 @@ import com.midavel.otappbus.service.repository.OtappBusApiInstance;
 import com.midavel.otappbus.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -163,8 +166,16 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             boolean bMoved = follow();
             Thread.sleep(60);
-            nQuiet = bMoved ? 0 : nQuiet + 1;
+            nQuiet = bMoved || calling() ? 0 : nQuiet + 1;
         }
+    }
+
+    /** Whether the app waits for a server's reply (a slow machine must not end a wait before it). */
+    private static boolean calling() throws Exception {
+        Field field = OtappBusApiInstance.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(null);
+        return retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0;
     }
 
     private static boolean follow() throws Exception {
