@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.midavel.otappbus.service.activity.HomeActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +77,9 @@ public class BookSeatTest {
         String sTicket = ((TextView) LaunchApp.find("textViewTicketNo")).getText().toString();
         assertTrue(printed().contains("Booking id : " + sTicket));
         assertTrue(printed().contains("B3 - Asha Said"));
-        LaunchApp.click("textViewSenderCopy");
+        assertTrue(!LaunchApp.text().contains("[textViewReturn"));
+        LaunchApp.back();
+        assertTrue(LaunchApp.current() instanceof HomeActivity);
         LaunchApp.click("buttonSearch");
         assertTrue(LaunchApp.text().contains("39 Seats left"));
     }
@@ -98,6 +102,10 @@ public class BookSeatTest {
         return ((TextView) LaunchApp.find("textViewSeatDetails")).getText().toString();
     }
 
+    private String totalFare() {
+        return ((TextView) LaunchApp.find("textViewTotalFare")).getText().toString();
+    }
+
     @Test
     public void seatsTakenByOthersCannotBeChosen() throws Exception {
         login();
@@ -112,6 +120,10 @@ public class BookSeatTest {
         assertEquals("", seatDetails());
         LaunchApp.clickText("B2");
         assertEquals("B2", seatDetails());
+        LaunchApp.clickText("A1");
+        assertEquals("55000", totalFare());
+        LaunchApp.clickText("B2");
+        assertEquals("30000", totalFare());
     }
 
     @Test

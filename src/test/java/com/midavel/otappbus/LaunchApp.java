@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.CompletionInfo;
@@ -421,12 +422,16 @@ public class LaunchApp {
         click("buttonLogin");
     }
 
+    /** Presses the Back key: down and up go to the showing dialog, else to the screen's focused view, as on a device. */
     public static void back() throws Exception {
         Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else {
-            current().onBackPressed();
+        for (int nAction : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(nAction, KeyEvent.KEYCODE_BACK);
+            if (dialog != null) {
+                dialog.dispatchKeyEvent(event);
+            } else {
+                current().dispatchKeyEvent(event);
+            }
         }
         settle();
     }

@@ -575,7 +575,7 @@ public class StubServer {
         JsonObject held = hold.getAsJsonObject("seats");
         if (held.has(v(f, "seat_id"))) {
             held.remove(v(f, "seat_id"));
-            return res(203, "Seat released");
+            return o("status", 203, "message", "Seat released", "fare", heldFare(hold, v(f, "currency")));
         } else if (states.get("booked").contains(v(f, "seat_id"))) {
             return res(201, "Seat already booked");
         } else if (states.get("process").contains(v(f, "seat_id")) || states.get("reserved").contains(v(f, "seat_id"))) {
@@ -586,7 +586,21 @@ public class StubServer {
         long nExpires = System.currentTimeMillis() + st.cfg().get("hold_ttl_min").getAsLong() * 60000;
         held.keySet().forEach(x -> held.addProperty(x, nExpires));
         held.addProperty(v(f, "seat_id"), nExpires);
-        return o("status", 200, "message", "Seat selected", "fare", fare(type, v(f, "currency")));
+        return o("status", 200, "message", "Seat selected", "fare", heldFare(hold, v(f, "currency")));
+    }
+
+    /** The total fare, in currency sCur, of the seats the hold's agent holds on its bus and date. */
+    private String heldFare(JsonObject hold, String sCur) {
+        JsonObject layout = layout(service(s(hold, "lb_id")));
+        long nTotal = 0;
+        for (JsonObject h : each("holds", "lb_id", s(hold, "lb_id"))) {
+            if (s(h, "agent_id").equals(s(hold, "agent_id")) && s(h, "travel_date").equals(s(hold, "travel_date"))) {
+                for (String sSeat : h.getAsJsonObject("seats").keySet()) {
+                    nTotal += Long.parseLong(fare(seatType(layout, sSeat), sCur));
+                }
+            }
+        }
+        return String.valueOf(nTotal);
     }
 
     /* ********************************** BOOKINGS AND TICKETS ********************************** */
