@@ -55,7 +55,7 @@ public class BookSeatTest {
         LaunchApp.clickText(sBus);
         LaunchApp.click("textViewSubmit");
         LaunchApp.clickText(sSeat);
-        LaunchApp.clickText("Book");
+        LaunchApp.clickText("Book ticket");
         LaunchApp.clickText(sBoarding);
         LaunchApp.clickText(sDropping);
     }

@@ -63,6 +63,9 @@ public class StartAndLoginTest {
         assertTrue(LaunchApp.current() instanceof HomeActivity);
         assertEquals("1001", dbHelper.getAgentInfo().getAccessRoles().getsAgentId());
         assertEquals(1, dbHelper.getAccessRolesCount());
+        // a drawer screen's button in the chosen language
+        LaunchApp.click("linearLayoutNDChangePassword");
+        assertEquals("Wasilisha", ((TextView) LaunchApp.find("textViewSubmit")).getText().toString());
     }
 
     @Test
