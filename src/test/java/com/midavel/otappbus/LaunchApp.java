@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -65,7 +67,7 @@ import java.util.Deque;
  * The device's part of a start, on Robolectric: it starts the stub server and points the app at it,
  * launches the manifest's LAUNCHER activity, answers permission prompts with Allow, shows each
  * screen the app starts, and lets a user act on the screen. Commands (stdin, or -Dapp.commands
- * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item; on a date picker: yyyy-MM-dd) | back | text | shot <file.png> | quit.
+ * split by ';'): click <id> | tap <text> | date <yyyy-MM-dd> (on the showing date picker) | menu | type <id> <text> (on a list, spinner or a field with suggestions: picks that item; on a date picker: yyyy-MM-dd) | pick <file> (the picker the app opened returns that file) | back | text | shot <file.png> | quit.
  * -Dapp.device=SUNMI|alps|mobiwire[/model]|bluetooth picks the printer the device has.
  * Not named *Test, so `mvn test` skips it; AppMain runs it, and the tests drive the app with it.
  */
@@ -99,12 +101,13 @@ public class LaunchApp {
                 case "date": pickDate(w[1]); System.out.println(text()); break;
                 case "type": System.out.println(type(w[1], w.length > 2 ? w[2] : "") ? text() : "no view " + w[1]); break;
                 case "menu": System.out.println(menu() ? text() : "no menu"); break;
+                case "pick": System.out.println(pickFile(sLine.trim().substring(5)) ? text() : "no picker"); break;
                 case "back": back(); System.out.println(text()); break;
                 case "text": System.out.println(text()); break;
                 case "shot": shot(w.length > 1 ? w[1] : "target/screen.png"); break;
                 case "quit": server.stop(0); return;
                 case "": break;
-                default: System.out.println("commands: click <id> | tap <text> | date <yyyy-MM-dd> | menu | type <id> <text> | back | text | shot <file> | quit");
+                default: System.out.println("commands: click <id> | tap <text> | date <yyyy-MM-dd> | menu | type <id> <text> | pick <file> | back | text | shot <file> | quit");
             }
         }
         server.stop(0);
@@ -388,7 +391,17 @@ public class LaunchApp {
     /** Returns data from the app the screen last asked (a file picker, the camera), as that app does. */
     public static void answer(Intent data) throws Exception {
         shadowOf(current()).receiveResult(lastAsked, Activity.RESULT_OK, data);
+        lastAsked = null;
         settle();
+    }
+
+    /** The open picker returns the file at sPath, as a file manager does; false when no picker is open. */
+    public static boolean pickFile(String sPath) throws Exception {
+        if (lastAsked == null) {
+            return false;
+        }
+        answer(new Intent().setData(Uri.fromFile(new File(sPath))));
+        return true;
     }
 
     /** Taps the navigation button of the screen's toolbar, as a user opens the drawer. */

@@ -8,8 +8,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
 
 import com.iposprinter.iposprinterservice.IPosPrinter;
 import com.sagereal.printer.PrinterInterface;
@@ -29,8 +31,9 @@ import woyou.aidlservice.jiuiv5.WoyouPrinter;
 
 /**
  * Plays the device's part for printing in the start: the device named by manufacturer and model,
- * its built-in printer service bound the way the app binds it (SUNMI, alps, MobiWire), and a
- * paired Bluetooth printer "BT Printer" whose ESC/POS text goes to standin.PrintOut.
+ * with the device id a phone has (the app reads it on SUNMI and MobiWire), its built-in printer
+ * service bound the way the app binds it (SUNMI, alps, MobiWire), and a paired Bluetooth printer
+ * "BT Printer" whose ESC/POS text goes to standin.PrintOut.
  */
 public class PrinterDevices {
 
@@ -46,6 +49,7 @@ public class PrinterDevices {
             });
         }
         Application application = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice printerDevice = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printerDevice).setName("BT Printer");

@@ -11,11 +11,15 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
@@ -104,7 +108,7 @@ public class StubServer {
                 StandardCharsets.UTF_8);
     }
 
-    /** Text parts by name; a file part also gives "<name>.filename" and "<name>.size". */
+    /** Text parts by name; a file part also gives "<name>.filename" and its bytes as "<name>.data". */
     private static Map<String, String> multipart(String sBody, String sType) {
         Map<String, String> f = new HashMap<>();
         for (String sPart : sBody.split("--" + sType.substring(sType.indexOf("boundary=") + 9))) {
@@ -118,7 +122,7 @@ public class StubServer {
             int nFile = sPart.indexOf("filename=\"");
             if (nFile >= 0 && nFile < nSplit) {
                 f.put(sName + ".filename", sPart.substring(nFile + 10, sPart.indexOf('"', nFile + 10)));
-                f.put(sName + ".size", String.valueOf(sValue.length()));
+                f.put(sName + ".data", sValue);
             } else {
                 f.put(sName, new String(sValue.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -126,7 +130,7 @@ public class StubServer {
         return f;
     }
 
-    private JsonObject dispatch(String sName, Map<String, String> f) {
+    private JsonObject dispatch(String sName, Map<String, String> f) throws IOException {
         switch (sName) {
             case "Search-Stations":
                 return searchStations(f);
@@ -1018,7 +1022,7 @@ public class StubServer {
 
     /* ********************************** INCOME AND EXPENSES ********************************** */
 
-    private JsonObject saveExpInc(Map<String, String> f) {
+    private JsonObject saveExpInc(Map<String, String> f) throws IOException {
         boolean bItem = false;
         for (String sWard : new String[]{v(f, "ward_id"), s(st.cfg(), "common_ward")}) {
             JsonArray items = st.db.getAsJsonObject("items").getAsJsonArray(sWard);
@@ -1042,27 +1046,67 @@ public class StubServer {
             entry.addProperty(sKey, v(f, sKey));
         }
         st.list("exp_inc").add(entry);
+        // a new entry's folder drops an earlier run's files, then takes those uploaded before the entry
+        File[] old = folder(entry).toFile().listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        for (Iterator<JsonElement> it = st.list("uploads").iterator(); it.hasNext(); ) {
+            JsonObject kept = it.next().getAsJsonObject();
+            if (sameEntry(entry, kept)) {
+                attach(entry, kept);
+                it.remove();
+            }
+        }
         return o("status", "200", "message", "Saved", "id", s(entry, "id"), "generated_time", s(entry, "generated_time"),
                 "key", hash(f.get("auth_key"), v(f, "agent_id") + s(entry, "id") + s(entry, "generated_time") + v(f, "auth_key")
                         + s(st.cfg(), "exp_inc_salt")));
     }
 
-    /** Attaches the pphoto file to the latest entry of that agent, item, ward and date. */
-    private JsonObject upload(Map<String, String> f) {
+    /**
+     * Attaches the pphoto file to the latest entry of that agent, item, ward and date; without one
+     * yet, keeps it in uploads until such an entry is saved.
+     */
+    private JsonObject upload(Map<String, String> f) throws IOException {
         String sFile = v(f, "pphoto.filename");
         if (!sFile.toLowerCase(Locale.US).matches(".+\\.(png|jpeg|jpg|xls|xlsx|doc|docx|pdf|txt)")) {
             return o("success", 404, "message", "File type not allowed");
         }
+        JsonObject kept = o("agent_id", v(f, "agent_id"), "item_id", v(f, "item_id"), "ward_id", v(f, "ward_id"),
+                "exp_inc_dt", v(f, "exp_dt"), "name", sFile, "data", v(f, "pphoto.data"));
         JsonObject found = null;
         for (JsonObject e : each("exp_inc", "agent_id", v(f, "agent_id"))) {
-            if (s(e, "item_id").equals(v(f, "item_id")) && s(e, "ward_id").equals(v(f, "ward_id")) && s(e, "exp_inc_dt").equals(v(f, "exp_dt"))) {
+            if (sameEntry(e, kept)) {
                 found = e;
             }
         }
         if (found != null) {
-            found.getAsJsonArray("files").add(o("name", sFile, "size", v(f, "pphoto.size")));
+            attach(found, kept);
+        } else {
+            st.list("uploads").add(kept);
         }
         return o("success", 200, "message", "File uploaded");
+    }
+
+    private static boolean sameEntry(JsonObject a, JsonObject b) {
+        for (String sKey : new String[]{"agent_id", "item_id", "ward_id", "exp_inc_dt"}) {
+            if (!s(a, sKey).equals(s(b, sKey))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Lists the kept file in the entry's files and stores it in the entry's folder. */
+    private static void attach(JsonObject entry, JsonObject kept) throws IOException {
+        entry.getAsJsonArray("files").add(o("name", s(kept, "name"), "size", s(kept, "data").length()));
+        Files.createDirectories(folder(entry));
+        Files.write(folder(entry).resolve(s(kept, "name")), s(kept, "data").getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** An entry's files: <-Dstubserver.files, else target/stub-files>/<entry id>/. */
+    private static Path folder(JsonObject entry) {
+        return Paths.get(System.getProperty("stubserver.files", "target/stub-files"), s(entry, "id"));
     }
 
     private JsonObject busInfo(JsonObject u) {

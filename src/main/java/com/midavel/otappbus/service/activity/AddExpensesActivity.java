@@ -195,7 +195,7 @@ public class AddExpensesActivity extends AppCompatActivity {
     private DBHelper dbHelper;
     private Printer printer;
     public static final int BROWSE = 1111;
-    private static final long MAX_FILE_SIZE = 10 * 1024 * 1024;
+    static final long MAX_FILE_SIZE = 10 * 1024 * 1024;
     private int CAMERA_PERMISSION_REQUEST = 222;
     private String sAppVersion = AppConstants.Status.APP_VERSION_API;
     private String sLatitude = "0.0";

@@ -987,6 +987,42 @@ public class AddIncomeActivity extends AppCompatActivity {
 
 
     /**
+     * Takes the file the camera, gallery or browse picker returns, turns it into mediaPath through
+     * the path helpers above, shows its name and uploads it, as the expense screen does.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            try {
+                String sPath;
+                if (requestCode == AppConstants.Status.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+                    // The camera returns a thumbnail, which gets a path once it is in the image
+                    // store.
+                    sPath = getRealPathFromURI(getImageUri(this, (Bitmap) data.getExtras().get("data")));
+                } else if (requestCode == AppConstants.Status.GALLERY_IMAGE_REQUEST_CODE) {
+                    sPath = getRealPathFromURI(data.getData());
+                } else {
+                    sPath = getRealPathFromBrowseURI(data.getData());
+                }
+                File file = new File(sPath);
+                if (file.length() <= AddExpensesActivity.MAX_FILE_SIZE) {
+                    mediaPath = sPath;
+                    textViewUploadLink.setText(file.getName());
+                    uploadFile();
+                } else {
+                    Toast.makeText(this, sFileShouldbeLessThan10MB, Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, sSorryFailedToSelectImage, Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            Toast.makeText(this, sUserCancelledImageUpload, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
      * Uploads the file at mediaPath together with a signature. This signature covers the agent,
      * item, ward, date, device and location fields, with no amount, bus or station, and the server
      * has to rebuild the same string.
