@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.midavel.otappbus.service.activity.ConfirmTicketActivity;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Jobs 10-12: confirm a reserved booking, print a duplicate ticket, print a passenger list; against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +62,45 @@ public class TicketAndPassengerListTest {
         LaunchApp.click("button1");
     }
 
+    /** Sets the passenger list's date to the travel date of the seeded bookings. */
+    private void travelDate() throws Exception {
+        LaunchApp.click("textViewDate");
+        LaunchApp.type("datePicker", LocalDate.now().plusDays(5).toString());
+        LaunchApp.click("button1");
+    }
+
+    /** The paper once printing is over; a Bluetooth print goes on in the background after the app has settled. */
     private String printout() throws Exception {
+        LaunchApp.settle();
+        while (((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0) {
+            Thread.sleep(100);
+        }
         LaunchApp.settle();
         return paper.exists() ? new String(Files.readAllBytes(paper.toPath())) : "";
     }
 
     @Test
-    public void reservedBookingIsPaidAndItsReceiverCopyPrinted() throws Exception {
+    public void reservedBookingIsPaidItsReceiverCopyPrintedAndItIsOnThePassengerListOfItsBus() throws Exception {
         open("MobiWire", "linearLayoutNDConfirmTicket");
         submitTicket("OT00001235");
         pay("1234");
         assertEquals("Ticket confirmed", ShadowToast.getTextOfLatestToast());
         LaunchApp.click("textViewReceiverCopy");
         String sPrinted = printout();
-        assertTrue(sPrinted, sPrinted.contains("B1 - Baraka Ali") && sPrinted.contains("Confirmed time : 20"));
+        assertTrue(sPrinted, sPrinted.contains("B1 - Baraka Ali") && sPrinted.contains("Bus no. T123 ABC")
+                && sPrinted.contains("Confirmed time : 20"));
+        LaunchApp.back();
+        LaunchApp.back();
+        LaunchApp.menu();
+        LaunchApp.click("linearLayoutNDPassengerList");
+        travelDate();
+        LaunchApp.type("actBusNo", "Metro 07:00 Express");
+        LaunchApp.click("buttonSearch");
+        assertTrue(LaunchApp.current() instanceof PassengerListActivity);
+        LaunchApp.click("textViewPrint");
+        sPrinted = printout();
+        assertTrue(sPrinted, sPrinted.contains("1) A3 - Asha Said") && sPrinted.contains("2) B1 - Baraka Ali")
+                && sPrinted.contains("Total amount: 55000"));
     }
 
     @Test
@@ -106,12 +133,12 @@ public class TicketAndPassengerListTest {
     }
 
     @Test
-    public void duplicateTicketPrintsOnAPairedBluetoothPrinter() throws Exception {
+    public void duplicateTicketPrintsOnAPairedBluetoothPrinterEachPassengerOnALine() throws Exception {
         open("Other", "linearLayoutNDPrintTicket");
-        submitTicket("OT00001234");
+        submitTicket("OT00001236");
         LaunchApp.type("listViewPrinters", "BT Printer");
         String sPrinted = printout();
-        assertTrue(sPrinted, sPrinted.contains("A3 - Asha Said") && sPrinted.contains("[QR OT00001234]"));
+        assertTrue(sPrinted, sPrinted.contains("\nD1 - Rehema Ally\nD2 - Musa Hassan\n") && sPrinted.contains("[QR OT00001236]"));
     }
 
     @Test
@@ -125,9 +152,7 @@ public class TicketAndPassengerListTest {
     @Test
     public void passengerListOfABusAndDateShowsAndPrintsItsConfirmedPassengers() throws Exception {
         open("SUNMI", "linearLayoutNDPassengerList");
-        LaunchApp.click("textViewDate");
-        LaunchApp.type("datePicker", LocalDate.now().plusDays(5).toString());
-        LaunchApp.click("button1");
+        travelDate();
         LaunchApp.type("actFrom", "Dar es Salaam");
         LaunchApp.type("actTo", "Dodoma");
         LaunchApp.click("buttonSearch");

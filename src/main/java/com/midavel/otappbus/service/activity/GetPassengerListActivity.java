@@ -46,6 +46,7 @@ import com.midavel.otappbus.service.model.Passenger;
 import com.midavel.otappbus.service.model.PassengerListDetails;
 import com.midavel.otappbus.service.model.PhysicalBus;
 import com.midavel.otappbus.service.model.PhysicalBusResponse;
+import com.midavel.otappbus.service.model.PlateNo;
 import com.midavel.otappbus.service.model.Station;
 import com.midavel.otappbus.service.model.TotalSum;
 import com.midavel.otappbus.service.repository.Async.Impl.OtappApiInstance;
@@ -650,13 +651,19 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
     }
 
     /**
-     * TOTAL_AMOUNT is passed as the String taken from the last total entry.
+     * TOTAL_AMOUNT is passed as the String taken from the last total entry. The one plate of
+     * PHYSICAL_BUS has the id "" (every plate), as this screen's own request, and the plate number
+     * of the first passenger.
      */
     private void onSuccessStatement() {
+        ArrayList<PlateNo> plateNoArrayList = new ArrayList<>();
+        plateNoArrayList.add(new PlateNo("", passengerArrayList.size() == 0 ? "" : passengerArrayList.get(0).getsPlateNo()));
+        PhysicalBus physicalBus = new PhysicalBus(availableBus.getsLbId(), availableBus.getsLbName(), null, null, null, plateNoArrayList);
         Intent intent = new Intent(this, PassengerListActivity.class);
         intent.putParcelableArrayListExtra("STATEMENT", passengerArrayList);
         intent.putExtra("TOTAL_AMOUNT", sTotalAmount);
         intent.putExtra(AppConstants.IntentKeys.BUS, availableBus);
+        intent.putExtra("PHYSICAL_BUS", physicalBus);
         intent.putExtra("ROUTE",sRoute);
         intent.putExtra("DATE",sDate);
         startActivity(intent);

@@ -3668,12 +3668,12 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             if (passengerName.toString().trim().equals("")) {
                 passengerName = "STANDING PASSENGER";
             }
-            // Both branches append the same text, so STND seats print like any other. Here entries
-            // are joined with no separator.
+            // Both branches append the same text, so STND seats print like any other. Every entry
+            // starts with a newline, so each passenger prints on its own line.
             if (sGetSeat.equals("STND")) {
-                SOfSeats = SOfSeats + sGetSeat + " - " + passengerName;
+                SOfSeats = SOfSeats + "\n" + sGetSeat + " - " + passengerName;
             } else {
-                SOfSeats = SOfSeats + sGetSeat + " - " + passengerName;
+                SOfSeats = SOfSeats + "\n" + sGetSeat + " - " + passengerName;
             }
         }
         byte[] encodeByteAddress = Base64.decode(duplicateTicket.getsBusOwnerAddress(), Base64.DEFAULT);

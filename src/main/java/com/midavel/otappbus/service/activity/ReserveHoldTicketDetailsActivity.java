@@ -506,7 +506,7 @@ public class ReserveHoldTicketDetailsActivity extends AppCompatActivity {
         printLine(slogan);
         printLine(ticket.getsBusName());
         printLine(booking_id + " : " + duplicateTicketDetails.getsBookingId());
-        printLine(bus_no + " " + ticket.getsPlateNo());
+        printLine(sBusNoL + " " + ticket.getsPlateNo());
         printLine(ticket.getsFromStation() + "/" + ticket.getsBoardingPoint() + " - " + ticket.getsToStation() + "/" + ticket.getsDropping());
         printLine(sTravelDate + " " + ticket.getsTravelDateTime());
         printLine(Seat_Numbers + "-" + name + ": ");
