@@ -62,6 +62,9 @@ public class CargoTest {
         bookCargo("1234");
         assertTrue(LaunchApp.current() instanceof CargoTicketDetailsActivity);
         assertTrue(LaunchApp.text(), LaunchApp.text().contains("Dar es Salaam"));
+        String sReceipt = new String(Files.readAllBytes(printout.toPath()));
+        assertTrue(sReceipt, sReceipt.contains("Cargo name : Box") && sReceipt.contains("Cargo weight : 12") && sReceipt.contains("Paid amount: 8000"));
+        printout.delete();
         LaunchApp.back();
         LaunchApp.click("linearLayoutNDCargoList");
         LaunchApp.type("actBusNo", "Metro 07:00 Express");

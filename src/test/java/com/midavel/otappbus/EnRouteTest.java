@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,10 +37,10 @@ public class EnRouteTest {
         LaunchApp.server.stop(0);
     }
 
-    /** Logs in as AGENT1 on a SUNMI device and fills a sale of two standing tickets, Dar es Salaam - Morogoro. */
-    private void fillSale() throws Exception {
+    /** Logs in as AGENT1 on the device and fills a sale of two standing tickets, Dar es Salaam - Morogoro. */
+    private void fillSale(String sManufacturer, String sModel) throws Exception {
         printout.delete();
-        PrinterDevices.install("SUNMI", "V2");
+        PrinterDevices.install(sManufacturer, sModel);
         LaunchApp.start();
         LaunchApp.type("spinnerLanguage", "English");
         LaunchApp.click("textViewSubmit");
@@ -59,7 +60,7 @@ public class EnRouteTest {
 
     @Test
     public void onlineTicketIsBookedAndPrinted() throws Exception {
-        fillSale();
+        fillSale("SUNMI", "V2");
         submit("1234");
         String sPrinted = new String(Files.readAllBytes(printout.toPath()));
         assertTrue(sPrinted, sPrinted.contains("Dar es Salaam - Morogoro"));
@@ -69,7 +70,7 @@ public class EnRouteTest {
 
     @Test
     public void wrongTransactionPasswordBooksNothing() throws Exception {
-        fillSale();
+        fillSale("SUNMI", "V2");
         submit("9999");
         assertEquals("Invalid transaction password", ShadowToast.getTextOfLatestToast());
         assertTrue(!printout.exists());
@@ -77,18 +78,20 @@ public class EnRouteTest {
 
     @Test
     public void offlineTicketIsKeptThenSynced() throws Exception {
-        fillSale();
+        fillSale("MobiWire", "MP3_Plus");
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LaunchApp.click("buttonSubmit");
         assertEquals(1, dbHelper.getNotSyncedTicketsCount());
         assertEquals("1 Standing ticket is not synced", ((TextView) LaunchApp.find("textViewNotSynced")).getText().toString());
-        assertTrue(printout.exists());
+        String sPrinted = new String(Files.readAllBytes(printout.toPath()));
+        assertTrue(sPrinted, sPrinted.contains("Dar es Salaam - Morogoro"));
         LaunchApp.click("linearLayoutNDSync");
         assertEquals(1, dbHelper.getNotSyncedTicketsCount());
         shadowOf(connectivity).setActiveNetworkInfo(network);
         LaunchApp.click("linearLayoutNDSync");
         assertEquals(0, dbHelper.getNotSyncedTicketsCount());
         assertEquals("Ticket synch successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, LaunchApp.find("cardViewNotSync").getVisibility());
     }
 }

@@ -49,7 +49,7 @@ import retrofit2.Response;
 
 /**
  * The cargo tab: a cargo bus and its sub-route, the item, sender and receiver, the amount, then
- * Book-Cargo and the cargo ticket screen.
+ * Book-Cargo, the printed receipt and the cargo ticket screen.
  */
 public class CargoFragment extends Fragment {
 
@@ -69,6 +69,7 @@ public class CargoFragment extends Fragment {
     private Routes routes;
     private SubRoutes subRoute;
     private String sDate;
+    private TicketPrinter ticketPrinter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,6 +77,7 @@ public class CargoFragment extends Fragment {
         ButterKnife.bind(this, view);
         dbHelper = new DBHelper(getActivity());
         agent = dbHelper.getAllAccessRoles();
+        ticketPrinter = new TicketPrinter(getActivity(), sVoltageError, sIsPrinterOperation, sNoPaper, sLowPower, sNoReaction, sGetFail);
         ArrayList<Station> stationArrayList = AppConstants.getStations(getActivity());
         actFrom.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
         actTo.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, stationArrayList));
@@ -267,6 +269,7 @@ public class CargoFragment extends Fragment {
                 CargoTicket cargoTicket = response.body();
                 if (cargoTicket.getStatus() == AppConstants.Status.SUCCESS) {
                     Toast.makeText(getActivity(), TicketBookedSuccessfully, Toast.LENGTH_SHORT).show();
+                    printReceipt(cargoTicket);
                     TicketDetails ticketDetails = new TicketDetails(cargoBus.getsBusName(), cargoTicket.getsFrom(), cargoTicket.getsTo(), cargoTicket.getsTicketNo(), sDate, subRoute.getsDepartureTime(), cargoTicket.getsCargoName(), "1", cargoTicket.getsCargoWeight(), cargoTicket.getsTotalFare());
                     Intent intent = new Intent(getActivity(), CargoTicketDetailsActivity.class);
                     intent.putExtra(AppConstants.IntentKeys.TICKET_DETAILS, ticketDetails);
@@ -284,5 +287,28 @@ public class CargoFragment extends Fragment {
                 Toast.makeText(getActivity(), "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The cargo receipt: the bus and sub-route of the form, the ticket and cargo of the reply.
+     */
+    private void printReceipt(CargoTicket cargoTicket) {
+        if (!ticketPrinter.isReady()) {
+            return;
+        }
+        Toast.makeText(getActivity(), sPrinting, Toast.LENGTH_SHORT).show();
+        ticketPrinter.printLine(cargo_receipt);
+        ticketPrinter.printLine(sCargoBusName + " " + cargoBus.getsBusName());
+        ticketPrinter.printLine(sCargoBusNo + " " + routes.getsPlateNo());
+        ticketPrinter.printLine(sTicketNoL + " " + cargoTicket.getsTicketNo());
+        ticketPrinter.printLine(sJourneyRoute + " " + cargoTicket.getsFrom() + " - " + cargoTicket.getsTo());
+        ticketPrinter.printLine(sTravelDate + " : " + sDate);
+        ticketPrinter.printLine(sDepartureTime + " : " + subRoute.getsDepartureTime());
+        ticketPrinter.printLine(cargo_name + " : " + cargoTicket.getsCargoName());
+        ticketPrinter.printLine(cargo_weight + " : " + cargoTicket.getsCargoWeight());
+        ticketPrinter.printLine(sNumbeOfCargo + " 1");
+        ticketPrinter.printLine(sPaidAmount + " " + cargoTicket.getsTotalFare());
+        ticketPrinter.printLine(agent_name + " : " + agent.getsAgentName());
+        ticketPrinter.printEnd(print_end_message);
     }
 }

@@ -908,6 +908,13 @@ public class FragmentDrawer extends Fragment
         {
             hideProgress();
             Toast.makeText(getActivity(), ticketSynchSuccessfully, Toast.LENGTH_SHORT).show();
+            for (Fragment fragment : getFragmentManager().getFragments())
+            {
+                if (fragment instanceof StandingPassengerFragment)
+                {
+                    ((StandingPassengerFragment) fragment).showNotSynced();
+                }
+            }
             return;
         }
         Call<TicketResponse> call = OtappApiInstance.getRetrofitInstance().create(OtappApiService.class).

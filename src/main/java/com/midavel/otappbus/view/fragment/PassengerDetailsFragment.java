@@ -23,8 +23,6 @@ import butterknife.ButterKnife;
 import com.midavel.otappbus.R;
 import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.helper.AppConstants;
-import com.midavel.otappbus.service.helper.Enum.CurrentPrinterStatusEnum;
-import com.midavel.otappbus.service.helper.sunmi.utils.SunmiPrintHelper;
 import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.BookTicketResponse;
 import com.midavel.otappbus.service.model.NormalTicketBooking;
@@ -35,7 +33,6 @@ import com.midavel.otappbus.service.model.Seat;
 import com.midavel.otappbus.service.model.Wallet;
 import com.midavel.otappbus.service.repository.Async.Impl.OtappApiInstance;
 import com.midavel.otappbus.service.repository.Async.Interface.OtappApiService;
-import com.sagereal.api.Printer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,9 +68,7 @@ public class PassengerDetailsFragment extends Fragment {
     private ArrayList<Seat> returnSeats = new ArrayList<>();
     private EditText[] editTextNames, editTextAges, editTextPassports;
     private RadioGroup[] radioGroupGenders, radioGroupTypes;
-    private Printer printer = Printer.getInstance();
-    private SunmiPrintHelper sunmiPrintHelper;
-    private boolean isSunmi;
+    private TicketPrinter ticketPrinter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,11 +102,7 @@ public class PassengerDetailsFragment extends Fragment {
             textViewReturnTravelDate.setText(searchBusDetails.getsReturnDate());
         }
         spinnerCountryCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
-        isSunmi = AppConstants.getDeviceName(getActivity()).equals("SUNMI");
-        if (isSunmi) {
-            sunmiPrintHelper = new SunmiPrintHelper();
-            sunmiPrintHelper.initSunmiPrinterService(getActivity());
-        }
+        ticketPrinter = new TicketPrinter(getActivity(), sVoltageError, sIsPrinterOperation, sNoPaper, sLowPower, sNoReaction, sGetFail);
 
         LinearLayout[] linearLayoutPassengers = {linearLayoutPassenger1, linearLayoutPassenger2, linearLayoutPassenger3, linearLayoutPassenger4, linearLayoutPassenger5, linearLayoutPassenger6};
         TextView[] textViewSeatNos = {textViewSeatNo1, textViewSeatNo2, textViewSeatNo3, textViewSeatNo4, textViewSeatNo5, textViewSeatNo6};
@@ -253,34 +244,9 @@ public class PassengerDetailsFragment extends Fragment {
                 .commit();
     }
 
-    /**
-     * Sunmi devices print through the Sunmi helper; every other device through the built-in
-     * printer, which must report paper, power and no running job first.
-     */
     private void printTicket(BookTicketResponse response) {
-        if (!isSunmi) {
-            switch (CurrentPrinterStatusEnum.fromCode(printer.getCurrentPrinterStatus())) {
-                case PRINTER_STATUS_NO_PAPER:
-                    Toast.makeText(getActivity(), sNoPaper, Toast.LENGTH_SHORT).show();
-                    return;
-                case PRINTER_STATUS_LOW_POWER:
-                    Toast.makeText(getActivity(), sLowPower, Toast.LENGTH_SHORT).show();
-                    break;
-                case PRINTER_STATUS_GET_FAILE:
-                    Toast.makeText(getActivity(), sGetFail, Toast.LENGTH_SHORT).show();
-                    return;
-                case PRINTER_STATUS_NO_REACTION:
-                    Toast.makeText(getActivity(), sNoReaction, Toast.LENGTH_SHORT).show();
-                    return;
-                default:
-                    if (printer.isPrinterOperation()) {
-                        Toast.makeText(getActivity(), sIsPrinterOperation, Toast.LENGTH_SHORT).show();
-                        return;
-                    } else if (!printer.voltageCheck()) {
-                        Toast.makeText(getActivity(), sVoltageError, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-            }
+        if (!ticketPrinter.isReady()) {
+            return;
         }
         printLeg(departure_bus, response, response.getTicketDetails());
         if (response.getReturnTicketDetails() != null) {
@@ -289,43 +255,29 @@ public class PassengerDetailsFragment extends Fragment {
     }
 
     private void printLeg(String sLeg, BookTicketResponse response, NormalTicketBooking ticket) {
-        printLine(ticket.getBrand_name());
-        printLine(ticket.getSlogan());
-        printLine(sLeg);
-        printLine(booking_id + " : " + ticket.getsTicketId());
-        printLine(sBusNameL + " " + ticket.getsBusName());
-        printLine(Bus_No + " " + ticket.getsPlateNo());
-        printLine(from + " " + ticket.getsFrom() + " / " + ticket.getsBoardingPoint());
-        printLine(to + " " + ticket.getsTo() + " / " + ticket.getsDroppingPoint());
-        printLine(sTravelDate + " " + ticket.getsTravelDateTime());
-        printLine(sReportingTime + " " + ticket.getsReportingTime());
-        printLine(Seat_Numbers + "-" + name + ": ");
+        ticketPrinter.printLine(ticket.getBrand_name());
+        ticketPrinter.printLine(ticket.getSlogan());
+        ticketPrinter.printLine(sLeg);
+        ticketPrinter.printLine(booking_id + " : " + ticket.getsTicketId());
+        ticketPrinter.printLine(sBusNameL + " " + ticket.getsBusName());
+        ticketPrinter.printLine(Bus_No + " " + ticket.getsPlateNo());
+        ticketPrinter.printLine(from + " " + ticket.getsFrom() + " / " + ticket.getsBoardingPoint());
+        ticketPrinter.printLine(to + " " + ticket.getsTo() + " / " + ticket.getsDroppingPoint());
+        ticketPrinter.printLine(sTravelDate + " " + ticket.getsTravelDateTime());
+        ticketPrinter.printLine(sReportingTime + " " + ticket.getsReportingTime());
+        ticketPrinter.printLine(Seat_Numbers + "-" + name + ": ");
         for (PassengerDetails passengerDetails : ticket.getPassengerDetailsArrayList()) {
-            printLine(passengerDetails.getsSeatId() + " - " + passengerDetails.getsName());
+            ticketPrinter.printLine(passengerDetails.getsSeatId() + " - " + passengerDetails.getsName());
         }
-        printLine(total_fare + " " + ticket.getsTotalFare());
-        printLine(agent_name + " : " + agent.getsAgentName());
-        printLine(agent_phone + " : " + response.getAgent_phone());
-        printLine(bus_company + " : " + ticket.getsBusCompanyName());
-        printLine(company_phone + " : " + ticket.getsBusCompanyPhone());
-        printLine(company_tin + " : " + ticket.getsBusOwnerTin());
+        ticketPrinter.printLine(total_fare + " " + ticket.getsTotalFare());
+        ticketPrinter.printLine(agent_name + " : " + agent.getsAgentName());
+        ticketPrinter.printLine(agent_phone + " : " + response.getAgent_phone());
+        ticketPrinter.printLine(bus_company + " : " + ticket.getsBusCompanyName());
+        ticketPrinter.printLine(company_phone + " : " + ticket.getsBusCompanyPhone());
+        ticketPrinter.printLine(company_tin + " : " + ticket.getsBusOwnerTin());
         if (!TextUtils.isEmpty(response.getsTRAID())) {
-            printLine(tra_verification_id + " " + response.getsTRAID());
+            ticketPrinter.printLine(tra_verification_id + " " + response.getsTRAID());
         }
-        printLine(print_end_message + "\n\n");
-        if (!isSunmi) {
-            printer.printEndLine();
-        }
-    }
-
-    private void printLine(String sLine) {
-        if (TextUtils.isEmpty(sLine)) {
-            return;
-        }
-        if (isSunmi) {
-            sunmiPrintHelper.printText("\n" + sLine, 22, false, false, 0);
-        } else {
-            printer.printText(sLine, 1, false);
-        }
+        ticketPrinter.printEnd(print_end_message);
     }
 }

@@ -31,7 +31,6 @@ import com.google.gson.reflect.TypeToken;
 import com.midavel.otappbus.databinding.LayoutFragmentStandingPassengerBinding;
 import com.midavel.otappbus.service.db.DBHelper;
 import com.midavel.otappbus.service.helper.AppConstants;
-import com.midavel.otappbus.service.helper.sunmi.utils.SunmiPrintHelper;
 import com.midavel.otappbus.service.model.AccessRoles;
 import com.midavel.otappbus.service.model.Agent;
 import com.midavel.otappbus.service.model.DefineSubRoute;
@@ -89,7 +88,7 @@ public class StandingPassengerFragment extends Fragment {
     private ArrayList<DefineSubRoute> defineSubRouteArrayList = new ArrayList<>();
     private DefineSubRoute subRoute;
     private String sDate;
-    private SunmiPrintHelper sunmiPrintHelper = new SunmiPrintHelper();
+    private TicketPrinter ticketPrinter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +99,7 @@ public class StandingPassengerFragment extends Fragment {
         View view = binding.getRoot();
         ButterKnife.bind(this, view);
         dbHelper = new DBHelper(getActivity());
-        sunmiPrintHelper.initSunmiPrinterService(getActivity());
+        ticketPrinter = new TicketPrinter(getActivity(), sVoltageError, sIsPrinterOperation, sNoPaper, sLowPower, sNoReaction, sGetFail);
         agent = dbHelper.getAllAccessRoles();
         Agent agentInfo = dbHelper.getAgentInfo();
         spinnerCountryCode.setAdapter(BookingHelper.getCountryCodeAdapter(getActivity(), dbHelper));
@@ -128,7 +127,7 @@ public class StandingPassengerFragment extends Fragment {
         return view;
     }
 
-    private void showNotSynced() {
+    void showNotSynced() {
         int nCount = dbHelper.getNotSyncedTicketsCount();
         cardViewNotSync.setVisibility(nCount > 0 ? View.VISIBLE : View.GONE);
         textViewNotSynced.setText(nCount + " " + (nCount == 1 ? Standing_Ticket_is_not_synced : Standing_Tickets_are_not_synced));
@@ -362,29 +361,26 @@ public class StandingPassengerFragment extends Fragment {
         onCancel();
     }
 
-    /**
-     * Prints on a SUNMI device's own printer; other devices print duplicates from Print Ticket.
-     */
     private void printTicket(String sTicketNo, String sTRAId) {
-        if (!AppConstants.getDeviceName(getActivity()).equals("SUNMI")) {
+        if (!ticketPrinter.isReady()) {
             return;
         }
         int nCount = Integer.parseInt(editTextCount.getText().toString().trim());
         double dTotal = nCount * Double.parseDouble(editTextFare.getText().toString().trim());
-        sunmiPrintHelper.printText("\n" + routes.getsOperatorName(), 30, true, false, 1);
-        sunmiPrintHelper.printText("\n" + sCargoBusNo + " " + routes.getsPlateNo(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + sTicketNoL + " " + sTicketNo, 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + sJourneyRoute + " " + getFrom() + " - " + getTo(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + sTravelDate + " " + sDate, 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + Number_of_passengers + " : " + nCount, 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + single_fare + " " + editTextFare.getText().toString().trim(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + total_fare + " " + AppConstants.Formats.getStringInNumberFormat(dTotal), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + Phone_No + " +" + getMobile(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + tra_verification_id + " " + sTRAId, 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + agent_name + " : " + agent.getsAgentName(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + bus_company + " : " + routes.getsOperatorName(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + company_phone + " : " + routes.getsOperatorPhone(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + company_tin + " : " + routes.getsOperatorTIN(), 24, false, false, 0);
-        sunmiPrintHelper.printText("\n" + print_end_message + "\n\n\n", 24, false, false, 1);
+        ticketPrinter.printLine(routes.getsOperatorName());
+        ticketPrinter.printLine(sCargoBusNo + " " + routes.getsPlateNo());
+        ticketPrinter.printLine(sTicketNoL + " " + sTicketNo);
+        ticketPrinter.printLine(sJourneyRoute + " " + getFrom() + " - " + getTo());
+        ticketPrinter.printLine(sTravelDate + " " + sDate);
+        ticketPrinter.printLine(Number_of_passengers + " : " + nCount);
+        ticketPrinter.printLine(single_fare + " " + editTextFare.getText().toString().trim());
+        ticketPrinter.printLine(total_fare + " " + AppConstants.Formats.getStringInNumberFormat(dTotal));
+        ticketPrinter.printLine(Phone_No + " +" + getMobile());
+        ticketPrinter.printLine(tra_verification_id + " " + sTRAId);
+        ticketPrinter.printLine(agent_name + " : " + agent.getsAgentName());
+        ticketPrinter.printLine(bus_company + " : " + routes.getsOperatorName());
+        ticketPrinter.printLine(company_phone + " : " + routes.getsOperatorPhone());
+        ticketPrinter.printLine(company_tin + " : " + routes.getsOperatorTIN());
+        ticketPrinter.printEnd(print_end_message);
     }
 }
