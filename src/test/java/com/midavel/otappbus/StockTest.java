@@ -99,10 +99,11 @@ public class StockTest {
 
     @Test
     public void stockInThenStockOutOfThePartIsCountedOnTheServerAndPrinted() throws Exception {
+        PrinterDevices.install("SUNMI", "");
         login("AGENT1", "1111");
         stockIn("R2");
         assertEquals(5, inStock());
-        assertTrue(slip(), slip().contains("Type       : Stock In\nWard       : Dar Depot\nPartNo     : BP-100\nCommon Name: Brake pad\nQuantity   : 2\nUnit Price : TZS.55"));
+        assertTrue(slip(), slip().contains("\nType       : Stock In\nWard       : Dar Depot\nPartNo     : BP-100\nCommon Name: Brake pad\nQuantity   : 2\nUnit Price : TZS.55"));
 
         LaunchApp.click("textViewBack");
         pickFirstUnit();

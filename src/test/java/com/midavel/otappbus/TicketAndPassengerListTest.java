@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.TextView;
 
 import com.midavel.otappbus.service.activity.ConfirmTicketActivity;
 import com.midavel.otappbus.service.activity.PassengerListActivity;
@@ -116,6 +117,7 @@ public class TicketAndPassengerListTest {
     @Test
     public void onlyReservedOrHeldTicketsOpenTheConfirmScreen() throws Exception {
         open("MobiWire", "linearLayoutNDConfirmTicket");
+        assertEquals("Ticket number", ((TextView) LaunchApp.find("editTextTP")).getHint().toString());
         submitTicket("OT00001234");
         assertTrue(LaunchApp.current() instanceof ConfirmTicketActivity);
         submitTicket("OT99999999");
@@ -158,6 +160,7 @@ public class TicketAndPassengerListTest {
         LaunchApp.click("buttonSearch");
         LaunchApp.click("textViewBusName");
         assertTrue(LaunchApp.current() instanceof PassengerListActivity);
+        assertEquals("Total amount: 30000", ((TextView) LaunchApp.find("textViewTotalCollection")).getText().toString());
         LaunchApp.click("textViewPrint");
         String sPrinted = printout();
         assertTrue(sPrinted, sPrinted.contains("1) A3 - Asha Said") && sPrinted.contains("Boarding : Ubungo Terminal")

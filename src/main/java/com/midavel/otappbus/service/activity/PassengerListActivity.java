@@ -637,6 +637,7 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
                         for (int i = 0; i < totalSums.size(); i++) {
                             sTotalAmount = totalSums.get(i).getTotalSum();
                         }
+                        textViewTotalCollection.setText(TotalAmountL+" "+ sTotalAmount);
                         onSuccessStatement();
                     } else if (response.body().getStatus() == 405) {
                         // session is no longer valid: clear the stored login and go back to the login screen

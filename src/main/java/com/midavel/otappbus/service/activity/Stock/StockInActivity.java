@@ -1521,10 +1521,10 @@ public class StockInActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.otapp_new_logo_print);
             woyouService.printBitmap(bitmap, callback);
 
-            woyouService.printText("Date       : " + stringDate, callback);
-            woyouService.printText("Type       : Stock In", callback);
-            woyouService.printText("Ward       : " + selectedWard.getsWardName(), callback);
-            woyouService.printText("PartNo     : " + actPartNo.getText().toString(), callback);
+            woyouService.printText("Date       : " + stringDate + "\n", callback);
+            woyouService.printText("Type       : Stock In\n", callback);
+            woyouService.printText("Ward       : " + selectedWard.getsWardName() + "\n", callback);
+            woyouService.printText("PartNo     : " + actPartNo.getText().toString() + "\n", callback);
 
             List<String> coomonNameText = getCoomonNameText(spareInfo.getsCommonName());
 
@@ -1532,16 +1532,16 @@ public class StockInActivity extends AppCompatActivity {
                 Log.d("Log", "Name : " + coomonNameText.get(i));
 
                 if (i == 0) {
-                    woyouService.printText("Common Name: " + coomonNameText.get(i), callback);
+                    woyouService.printText("Common Name: " + coomonNameText.get(i) + "\n", callback);
                 } else {
-                    woyouService.printText("             " + coomonNameText.get(i), callback);
+                    woyouService.printText("             " + coomonNameText.get(i) + "\n", callback);
                 }
             }
 
-            woyouService.printText("Quantity   : " + sQuantity, callback);
-            woyouService.printText("Unit Price : " + accessRoles.getsAgentCurrency() + "." + formatter.format(forStrDouble), callback);
-            woyouService.printText("Printed By : " + accessRoles.getsAgentName(), callback);
-            woyouService.printText("       " + stockInResponse.getsPrintedTime(), callback);
+            woyouService.printText("Quantity   : " + sQuantity + "\n", callback);
+            woyouService.printText("Unit Price : " + accessRoles.getsAgentCurrency() + "." + formatter.format(forStrDouble) + "\n", callback);
+            woyouService.printText("Printed By : " + accessRoles.getsAgentName() + "\n", callback);
+            woyouService.printText("       " + stockInResponse.getsPrintedTime() + "\n", callback);
             woyouService.printText("", callback);
 
             String qrCodeString = actPartNo.getText().toString() + sQuantity;
