@@ -93,7 +93,8 @@ public class PrintBluetoothStandingTicket {
             if (mTemp.length()<32) {
                 mTemp = getEmptySpaces(mMessage) +mTemp;
                 list.add(mTemp);
-            }
+            } else
+                list.add(mTemp);
             Log.d("Log",String.format("Message : %s",mTemp));
         }
         return list;
