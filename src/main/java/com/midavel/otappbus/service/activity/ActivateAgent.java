@@ -222,6 +222,10 @@ public class ActivateAgent extends AppCompatActivity {
                 public void onResponse(Call<AgentResponse> call, Response<AgentResponse> response) {
 
                     hideProgress();
+                    if (response.body() == null) {
+                        Toast.makeText(ActivateAgent.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         try {
                             JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
@@ -265,6 +269,7 @@ public class ActivateAgent extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<AgentResponse> call, Throwable t) {
                     hideProgress();
+                    Toast.makeText(ActivateAgent.this, "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else
@@ -318,6 +323,11 @@ public class ActivateAgent extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<GetAgentStatmentResponse> call, Response<GetAgentStatmentResponse> response) {
 
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(ActivateAgent.this, "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                         Log.d("Log", "Response : " + jsonObject);
