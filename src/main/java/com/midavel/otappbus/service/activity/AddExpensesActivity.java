@@ -236,6 +236,8 @@ public class AddExpensesActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedWard = (Ward) actWard.getAdapter().getItem(i);
                 actWard.setError(null);
+                selectedItem = null;
+                actExpenses.setText("");
                 itemArrayList = dbHelper.getExpensesItems(selectedWard.getsWardId().replaceAll("\\+", ""));
                 if (itemArrayList.size() != 0) {
                     actExpenses.setAdapter(new ArrayAdapter<>(AddExpensesActivity.this, R.layout.layout_spinner_item, itemArrayList));
@@ -290,6 +292,10 @@ public class AddExpensesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetAvailableBuses> call, Response<GetAvailableBuses> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    Toast.makeText(AddExpensesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     ArrayList<Bus> busArrayList = response.body().getAvailableBuses();
                     spinnerSelectBus.setAdapter(new ArrayAdapter<>(AddExpensesActivity.this, R.layout.layout_spinner_item, busArrayList));
@@ -323,7 +329,7 @@ public class AddExpensesActivity extends AppCompatActivity {
         } else if (selectedItem == null) {
             actExpenses.setError(sPleaseChooseExpenseFromList);
             actExpenses.requestFocus();
-        } else if (sAmount.equals("") || Double.parseDouble(sAmount) < 0) {
+        } else if (sAmount.equals("") || sAmount.equals(".") || Double.parseDouble(sAmount) < 0) {
             editTextItemValue.setError(sEnterAmount);
             editTextItemValue.requestFocus();
         } else {
@@ -366,6 +372,10 @@ public class AddExpensesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SaveExpIncResponse> call, Response<SaveExpIncResponse> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    Toast.makeText(AddExpensesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int nStatus = Integer.parseInt(response.body().getsStatus());
                 if (nStatus == AppConstants.Status.SUCCESS) {
                     generatedTime = response.body().getsGeneratedTime();
@@ -568,9 +578,9 @@ public class AddExpensesActivity extends AppCompatActivity {
             File file;
             if (requestCode == AppConstants.Status.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
                 file = new File(getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-                OutputStream outputStream = new FileOutputStream(file);
-                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (OutputStream outputStream = new FileOutputStream(file)) {
+                    ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
             } else {
                 file = copyToCache(data.getData());
             }
@@ -596,15 +606,14 @@ public class AddExpensesActivity extends AppCompatActivity {
             cursor.close();
         }
         File file = new File(getCacheDir(), new File(sName).getName());
-        InputStream inputStream = getContentResolver().openInputStream(uri);
-        OutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int nRead;
-        while ((nRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, nRead);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri);
+             OutputStream outputStream = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int nRead;
+            while ((nRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, nRead);
+            }
         }
-        inputStream.close();
-        outputStream.close();
         return file;
     }
 
@@ -645,6 +654,10 @@ public class AddExpensesActivity extends AppCompatActivity {
             public void onResponse(Call<ServerResponse> call, Response<ServerResponse> response) {
                 hideProgress();
                 textViewUploadLink.setText("");
+                if (response.body() == null) {
+                    Toast.makeText(AddExpensesActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(AddExpensesActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.body().getSuccess() == 405)
                     logout();
