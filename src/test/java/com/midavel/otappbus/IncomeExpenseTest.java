@@ -71,9 +71,12 @@ public class IncomeExpenseTest {
     }
 
     @Test
-    public void incomeIsSavedWithItsPickedFileItsReceiptPrintedAndTheFormCleared() throws Exception {
+    public void incomeNeedsAnAmountThenIsSavedWithItsPickedFileItsReceiptPrintedAndTheFormCleared() throws Exception {
         open("linearLayoutNDAddIncome");
         LaunchApp.type("actExpenses", "Parcel commission");
+        LaunchApp.click("buttonSubmit");
+        assertNotNull(((TextView) LaunchApp.find("editTextItemValue")).getError());
+        assertFalse(paper.exists());
         LaunchApp.type("editTextItemValue", "7000");
         pick("waybill.pdf");
         assertEquals("File uploaded", ShadowToast.getTextOfLatestToast());

@@ -132,6 +132,7 @@ public class AddIncomeActivity extends AppCompatActivity {
     private ArrayList<Item> itemArrayList = new ArrayList<>();
     private Ward selectedWard;
     private Item selectedItem;
+    private TextWatcher amountWatcher;
     private AccessRoles accessRoles;
     private DBHelper dbHelper;
     private Printer printer;
@@ -294,6 +295,7 @@ public class AddIncomeActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selectedWard = (Ward) actWard.getAdapter().getItem(i);
+                selectedItem = null;
                 actWard.setError(null);
                 // Any '+' is stripped from the ward id before lookup. The request and both
                 // signatures strip it the same way, so all of them carry the same id.
@@ -346,26 +348,30 @@ public class AddIncomeActivity extends AppCompatActivity {
     @OnClick(R.id.buttonSubmit)
     void onSubmitClick() {
 
-        // An empty field counts as 0. Non-numeric text such as "." makes parseDouble throw.
+        // Non-numeric text such as "." counts as a negative amount.
         double dAmount = 0;
         if (!editTextItemValue.getText().toString().equals("")) {
-            dAmount = Double.parseDouble(editTextItemValue.getText().toString());
+            try {
+                dAmount = Double.parseDouble(editTextItemValue.getText().toString());
+            } catch (NumberFormatException e) {
+                dAmount = -1;
+            }
         }
 
         if (selectedWard != null) {
             actWard.setError(null);
             if (selectedItem != null) {
                 actExpenses.setError(null);
-                // Because empty counts as 0, only a negative amount reaches the error branch. The
+                // An empty or negative amount reaches the error branch. The
                 // raw field text, not dAmount, is what gets sent and signed.
-                if (dAmount >= 0) {
+                if (!editTextItemValue.getText().toString().equals("") && dAmount >= 0) {
                     editTextItemValue.setError(null);
                     saveIncome();
                 } else if (editTextItemValue.getText().toString().equals("") || dAmount < 0) {
                     editTextItemValue.setError(sEnterAmount);
                     editTextItemValue.requestFocus();
-                    final double finalDAmount = dAmount;
-                    editTextItemValue.addTextChangedListener(new TextWatcher() {
+                    editTextItemValue.removeTextChangedListener(amountWatcher);
+                    amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -373,7 +379,15 @@ public class AddIncomeActivity extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            if (finalDAmount < 0) {
+                            double dValue = -1;
+                            try {
+                                if (s.length() > 0) {
+                                    dValue = Double.parseDouble(s.toString());
+                                }
+                            } catch (NumberFormatException e) {
+                                dValue = -1;
+                            }
+                            if (dValue < 0) {
                                 editTextItemValue.setError(sEnterAmount);
                             } else {
                                 editTextItemValue.setError(null);
@@ -384,7 +398,8 @@ public class AddIncomeActivity extends AppCompatActivity {
                         public void afterTextChanged(Editable s) {
 
                         }
-                    });
+                    };
+                    editTextItemValue.addTextChangedListener(amountWatcher);
                 } else {
                     editTextItemValue.setError(null);
                 }
@@ -512,6 +527,11 @@ public class AddIncomeActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
+                    if (response.body() == null || response.body().getsStatus() == null) {
+                        hideProgress();
+                        Toast.makeText(AddIncomeActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The status comes back as a string and is parsed to an int. SUCCESS leads to
                     // printing; 405 ends the session. Any other value only closes the progress
                     // dialog, with no message.
@@ -834,9 +854,13 @@ public class AddIncomeActivity extends AppCompatActivity {
      */
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -900,6 +924,10 @@ public class AddIncomeActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -1093,6 +1121,11 @@ public class AddIncomeActivity extends AppCompatActivity {
                         textViewUploadLink.setText("");
                         // Here the status is an int. 405 clears the session and returns to login,
                         // just as in saveIncome.
+                        if (response.body() == null) {
+                            hideProgress();
+                            Toast.makeText(AddIncomeActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (response.body().getSuccess() == AppConstants.Status.SUCCESS) {
                             Toast.makeText(AddIncomeActivity.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         } else if (response.body().getSuccess() == 405) {
