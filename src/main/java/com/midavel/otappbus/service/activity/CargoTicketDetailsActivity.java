@@ -147,7 +147,7 @@ public class CargoTicketDetailsActivity extends AppCompatActivity {
         // "English" sends the user to system locale settings on every resume.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale list = new Locale("English");
+            Locale list = Locale.ENGLISH;
             Locale.setDefault(list);
             Intent i = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             // Needed to start settings as a new task from this context.
