@@ -140,7 +140,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Locatio
         Log.d(TAG,"Language : " + Locale.getDefault().getDisplayLanguage());
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -249,6 +249,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements Locatio
                 public void onResponse(Call<ChangePasswordResponse> call,
                                        Response<ChangePasswordResponse> response) {
                     hideProgress();
+                    if(response.body() == null){
+                        Toast.makeText(getApplicationContext(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(response.body().getStatus() == AppConstants.Status.SUCCESS){
                         Toast.makeText(getApplicationContext(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                         onSuccess();
