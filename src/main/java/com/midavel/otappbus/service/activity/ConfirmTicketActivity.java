@@ -304,6 +304,11 @@ public class ConfirmTicketActivity extends AppCompatActivity {
             duplicateTicket.enqueue(new Callback<DuplicateTicketDetails>() {
                 @Override
                 public void onResponse(Call<DuplicateTicketDetails> call, Response<DuplicateTicketDetails> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(ConfirmTicketActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     JSONObject jsonObject = null;
                     try {
                         // The body is turned back into JSON only for the log. A JSON error shows a
