@@ -320,6 +320,10 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
             call.enqueue(new Callback<AgentResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<AgentResponse> call, @NonNull Response<AgentResponse> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         try {
                             JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
@@ -369,7 +373,7 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
 
                 @Override
                 public void onFailure(Call<AgentResponse> call, Throwable t) {
-
+                    onResponseError(no_internet_connection);
                 }
             });
 
@@ -430,7 +434,7 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
                 public void onResponse(@NonNull Call<AgentStatementResponse> call, @NonNull Response<AgentStatementResponse> response) {
                     // The body is re-serialised with Gson so it can be read by key. The key names
                     // are the serialized names of AgentStatementResponse.
-                    if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
+                    if (response.body().getStatus() == AppConstants.Status.SUCCESS || response.body().getStatus() == 405) {
                         try {
                             JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
                             Log.d("Log", "Response : " + jsonObject);
@@ -561,7 +565,7 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
                                 // The statement screen is started before the adapters are
                                 // reinstalled and progress is hidden below.
                                 onSuccessStatement();
-                            } else if (status == AppConstants.Status.SUCCESS) {
+                            } else if (status == 405) {
                                 Log.d("tagssss", "onResponse: suucess1 ");
                                 Toast.makeText(GetAgentStatementActivity.this, "" + response.body().getsMessage(), Toast.LENGTH_SHORT).show();
                                 dbHelper.deleteAllAgents();
@@ -595,7 +599,7 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
 
                 @Override
                 public void onFailure(Call<AgentStatementResponse> call, Throwable t) {
-
+                    onResponseError(no_internet_connection);
                 }
             });
 
