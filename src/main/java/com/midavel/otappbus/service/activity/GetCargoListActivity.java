@@ -295,6 +295,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
             // Reset before the call, so a failed request does not reuse totals from an earlier
             // search.
             totalSums = new ArrayList<>();
+            sTotalAmount = "0";
             isCargoList = true;
             showProgress();
             sDate = textViewDate.getText().toString().trim();
@@ -339,6 +340,10 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
                 @Override
                 public void onResponse(Call<CargoDetails> call, Response<CargoDetails> response) {
                     hideProgress();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         sRoute = response.body().getRoute();
                         cargoArrayList = response.body().getCargoArrayList();
@@ -366,6 +371,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onFailure(Call<CargoDetails> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(GetCargoListActivity.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -477,7 +483,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
         } else {
             // Typed text that matches a bus is not enough, because only a dropdown pick sets
             // availableBus.
-            if (availableBus == null) {
+            if (availableBus == null || !availableBus.toString().trim().equals(sBusNo)) {
                 actBusNo.setError(selectBusFromList);
             } else {
                 isvalid = true;
