@@ -131,6 +131,8 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
 
     private String sBusNo;
 
+    private TextWatcher busNoWatcher;
+
     private ProgressDialog progressDialog;
 
     private boolean isPassengerList = false;
@@ -468,6 +470,11 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
                 public void onResponse(Call<PhysicalBusResponse> call, Response<PhysicalBusResponse> response) {
                     hideProgress();
 
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     // Status 405 logs the agent out. Any other non-success status only shows the
                     // server message.
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
@@ -605,6 +612,11 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
                     } catch (JSONException e) {
                         Toast.makeText(GetPassengerListActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
+                    }
+
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
@@ -758,7 +770,8 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
                 actBusNo.requestFocus();
                 // While the user types, the watcher shows the bus-number error for empty text and
                 // clears it otherwise.
-                actBusNo.addTextChangedListener(new TextWatcher() {
+                actBusNo.removeTextChangedListener(busNoWatcher);
+                busNoWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
 
@@ -779,14 +792,15 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                actBusNo.addTextChangedListener(busNoWatcher);
             } else {
                 actBusNo.setError(null);
             }
 
         } else {
 
-            if (availableBus == null) {
+            if (availableBus == null || !sBusNo.equals(availableBus.toString().trim())) {
                 actBusNo.setError(sSelectBusError);
             } else {
                 isInfoFilledIn = true;
