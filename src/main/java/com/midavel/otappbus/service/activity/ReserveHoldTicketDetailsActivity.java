@@ -425,6 +425,10 @@ public class ReserveHoldTicketDetailsActivity extends AppCompatActivity {
             public void onResponse(Call<ReserveHoldResponse> call, Response<ReserveHoldResponse> response) {
                 hideProgress();
                 ReserveHoldResponse reserveHoldResponse = response.body();
+                if (reserveHoldResponse == null) {
+                    Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), "" + reserveHoldResponse.getsMessage(), Toast.LENGTH_SHORT).show();
                 if (reserveHoldResponse.getStatus() == AppConstants.Status.SUCCESS) {
                     duplicateTicketDetails.setsTicketStatus(reserveHoldResponse.getsTicketStatus());
@@ -506,12 +510,11 @@ public class ReserveHoldTicketDetailsActivity extends AppCompatActivity {
         printLine(slogan);
         printLine(ticket.getsBusName());
         printLine(booking_id + " : " + duplicateTicketDetails.getsBookingId());
-        printLine(sBusNoL + " " + ticket.getsPlateNo());
-        printLine(ticket.getsFromStation() + "/" + ticket.getsBoardingPoint() + " - " + ticket.getsToStation() + "/" + ticket.getsDropping());
-        printLine(sTravelDate + " " + ticket.getsTravelDateTime());
-        printLine(Seat_Numbers + "-" + name + ": ");
-        for (PrintDetails printDetails : ticket.getPassengersArrayList()) {
-            printLine(printDetails.getsSeatId() + " - " + printDetails.getsName());
+        printJourney(ticket);
+        DuplicateTicket returnTicket = duplicateTicketDetails.getReturnDuplicateTicket();
+        if (returnTicket != null && returnTicket.getsTicketId() != null) {
+            printLine(returnTicket.getsBusName());
+            printJourney(returnTicket);
         }
         printLine(total_fare + " " + duplicateTicketDetails.getsFinalFare());
         printLine(Phone_No + " +" + duplicateTicketDetails.getsPhone());
@@ -535,6 +538,17 @@ public class ReserveHoldTicketDetailsActivity extends AppCompatActivity {
         printLine("\n\n");
         if (!isSunmi)
             printer.printEndLine();
+    }
+
+    /** Plate, route, travel date and each seat with its passenger, of one journey. */
+    private void printJourney(DuplicateTicket journey) {
+        printLine(sBusNoL + " " + journey.getsPlateNo());
+        printLine(journey.getsFromStation() + "/" + journey.getsBoardingPoint() + " - " + journey.getsToStation() + "/" + journey.getsDropping());
+        printLine(sTravelDate + " " + journey.getsTravelDateTime());
+        printLine(Seat_Numbers + "-" + name + ": ");
+        for (PrintDetails printDetails : journey.getPassengersArrayList()) {
+            printLine(printDetails.getsSeatId() + " - " + printDetails.getsName());
+        }
     }
 
     private void printLine(String sLine) {
