@@ -104,11 +104,11 @@ public class SelectLanguageActivity extends AppCompatActivity {
         super.onResume();
         Log.d("Log", "Language : " + Locale.getDefault().getDisplayLanguage());
         // getDisplayLanguage() returns the name in the default locale, so this passes only for an
-        // English default locale. It runs on every resume, so returning from settings unchanged
-        // prompts again.
+        // English default locale. It runs on every resume, and after the default is set to English
+        // below it passes until the system locale is applied again.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
