@@ -347,7 +347,7 @@ public class DBHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(sAgentResponse, String.valueOf(jsonObject.toString()));
 
-        long nrowId = sqLiteDatabase.update(sTableAgents, values, sAgentId + " =?", new String[]{String.valueOf(jsonObject.toString())});
+        long nrowId = sqLiteDatabase.update(sTableAgents, values, null, null);
         sqLiteDatabase.close();
 
         return nrowId;
@@ -1358,6 +1358,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+
+        cursor.close();
+        sqLiteDatabase.close();
 
         return arrayList;
 
