@@ -637,7 +637,7 @@ public class AppConstants {
             ClipboardManager mClipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
             // An empty clipboard returns "" and shows a toast instead of failing.
             if (mClipboard.hasPrimaryClip()) {
-                address = mClipboard.getPrimaryClip().getItemAt(0).getText().toString();
+                address = mClipboard.getPrimaryClip().getItemAt(0).coerceToText(mContext).toString();
             } else {
                 Toast.makeText(mContext, "Nothing to Paste", Toast.LENGTH_SHORT).show();
             }
@@ -757,24 +757,26 @@ public class AppConstants {
 
         public static String SHA1(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
             md = MessageDigest.getInstance("SHA-1");
-            // The length argument counts characters, but it equals the byte count here because
-            // ISO-8859-1 encodes one byte per character. Characters outside Latin-1 are replaced
-            // by '?' before hashing.
-            md.update(text.getBytes("iso-8859-1"), 0, text.length());
+            // The length argument is the encoded byte count. ISO-8859-1 encodes one byte per
+            // character, and characters outside Latin-1 are replaced by '?' before hashing.
+            byte[] bytes = text.getBytes("iso-8859-1");
+            md.update(bytes, 0, bytes.length);
             byte[] sha1hash = md.digest();
             return convertToHex(sha1hash);
         }
 
         public static String SHA256(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
             md = MessageDigest.getInstance("SHA-256");
-            md.update(text.getBytes("iso-8859-1"), 0, text.length());
+            byte[] bytes = text.getBytes("iso-8859-1");
+            md.update(bytes, 0, bytes.length);
             byte[] sha1hash = md.digest();
             return convertToHex(sha1hash);
         }
 
         public static String SHA512(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
             md = MessageDigest.getInstance("SHA-512");
-            md.update(text.getBytes("iso-8859-1"), 0, text.length());
+            byte[] bytes = text.getBytes("iso-8859-1");
+            md.update(bytes, 0, bytes.length);
             byte[] sha1hash = md.digest();
             return convertToHex(sha1hash);
         }
