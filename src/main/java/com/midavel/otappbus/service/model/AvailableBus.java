@@ -63,10 +63,10 @@ public class AvailableBus implements Parcelable {
     /**
      * Adds a leading "+" when missing and stores the result back, so "123" becomes "+123". Later
      * calls and writeToParcel then see the prefixed value, and an existing "+" is left alone.
-     * Requires a non-null phone; null throws NullPointerException.
+     * A null phone is returned as null.
      */
     public String getsBusOwnerPhone() {
-        if (!sBusOwnerPhone.startsWith("+")){
+        if (sBusOwnerPhone != null && !sBusOwnerPhone.startsWith("+")){
             sBusOwnerPhone = "+"+sBusOwnerPhone;
         }
         return sBusOwnerPhone;
