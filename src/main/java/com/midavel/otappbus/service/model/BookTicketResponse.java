@@ -67,6 +67,7 @@ public class BookTicketResponse implements Parcelable {
         this.sTRA_URL = sTRA_URL;
         this.sFinalFare = sFinalFare;
         this.agent_phone = agent_phone;
+        this.sw_message = sw_message;
     }
 
     /**
