@@ -91,8 +91,8 @@ public class DuplicateTicketDetails implements Parcelable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: one int, 15 strings (sMessage through
-     * sTRAID), the two tickets, then agent_phone.
+     * Reads in exactly the order writeToParcel writes: one int, 16 strings (sMessage through
+     * sTRAURL), the two tickets, then agent_phone.
      */
     protected DuplicateTicketDetails(Parcel in) {
         sStatus = in.readInt();
@@ -111,6 +111,7 @@ public class DuplicateTicketDetails implements Parcelable {
         sOfflineId = in.readString();
         sFinalFare = in.readString();
         sTRAID = in.readString();
+        sTRAURL = in.readString();
         // readParcelable uses this class loader to resolve the class name that writeParcelable
         // stored, and through it DuplicateTicket.CREATOR.
         duplicateTicket = in.readParcelable(DuplicateTicket.class.getClassLoader());
@@ -313,6 +314,7 @@ public class DuplicateTicketDetails implements Parcelable {
         dest.writeString(sOfflineId);
         dest.writeString(sFinalFare);
         dest.writeString(sTRAID);
+        dest.writeString(sTRAURL);
         // Each nested ticket is written as its class name followed by its own fields. That makes
         // DuplicateTicket's write and read order part of this parcel's layout as well.
         dest.writeParcelable(duplicateTicket, flags);
