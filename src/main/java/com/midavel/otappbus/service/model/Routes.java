@@ -64,7 +64,7 @@ public class Routes implements Parcelable {
 
     /**
      * Used when Gson builds the object. Every field stays null (Status 0) until set, so
-     * getsOperatorPhone would throw on a fresh instance.
+     * getsOperatorPhone returns null on a fresh instance.
      */
     public Routes() {
     }
@@ -112,10 +112,10 @@ public class Routes implements Parcelable {
     /**
      * Adds a leading "+" if it is missing, so "700123" becomes "+700123". This writes back to the
      * field, so the stored value and any later parcel hold the prefixed form. Repeat calls add
-     * nothing more. A null phone throws a NullPointerException here.
+     * nothing more. A null phone is returned as null.
      */
     public String getsOperatorPhone() {
-        if (!sOperatorPhone.startsWith("+"))
+        if (sOperatorPhone != null && !sOperatorPhone.startsWith("+"))
             sOperatorPhone = "+" + sOperatorPhone;
         return sOperatorPhone;
     }
