@@ -85,9 +85,9 @@ public class User {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // The error clears only while the stored password value is exactly 4
+                        // The error clears only while the typed password text is exactly 4
                         // characters long.
-                        if (getsPassword().length()!=4) {
+                        if (s.length()!=4) {
                             editTextPassword.setError(sPasswordFormat);
                         } else {
                             editTextPassword.setError(null);
