@@ -590,15 +590,15 @@ public interface OtappApiService {
                                     @Part("auth_key") RequestBody authKey, @Part("app_ver") RequestBody ver,
                                     @Part("key") RequestBody key);
 
-    @FormUrlEncoded
+    @Multipart
     @POST("Upload_Exp_Inc_Files")
-    Call<ResponseBody> uploadFile(@Field("pphoto") RequestBody pphoto, @Query("key") String url,
-                                  @Field("agent_id") String agentId, @Field("item_id") String itemId,
-                                  @Field("ward_id") String wardId, @Field("exp_dt") String expDt,
-                                  @Field("imei") String imei, @Field("lat") String lat,
-                                  @Field("long") String _long, @Field("ip") String ip,
-                                  @Field("owner_id") String oId, @Field("auth_key") String authKey,
-                                  @Field("app_ver") String ver, @Field("key") String key);
+    Call<ResponseBody> uploadFile(@Part("pphoto") RequestBody pphoto, @Query("key") String url,
+                                  @Part("agent_id") String agentId, @Part("item_id") String itemId,
+                                  @Part("ward_id") String wardId, @Part("exp_dt") String expDt,
+                                  @Part("imei") String imei, @Part("lat") String lat,
+                                  @Part("long") String _long, @Part("ip") String ip,
+                                  @Part("owner_id") String oId, @Part("auth_key") String authKey,
+                                  @Part("app_ver") String ver, @Part("key") String key);
 
     /**
      * Multipart call with plain String parts and no file part. Each String is turned into a
@@ -656,7 +656,7 @@ public interface OtappApiService {
      * that fixed host. No key query or auth fields are sent.
      */
     @Multipart
-    @POST("http://uploads.example/retrofit_example/upload_image.php")
+    @POST("https://uploads.example/retrofit_example/upload_image.php")
     Call<JsonObject> uploadFile(@Part MultipartBody.Part image,
                                 @Part("file") RequestBody name);
 
