@@ -162,6 +162,11 @@ public class OtappBusApiInstance {
             @Override
             public void onResponse(Call<StationResponse> call, retrofit2.Response<StationResponse> response) {
 
+                if (response.body() == null) {
+                    stationCallback.onError(response.message());
+                    return;
+                }
+
                 Log.d("tagsss", "onResponse: staion" + response.body().getStatus() + " " + response.body().getsMessage());
 
                 JSONObject stationJSON = null;
@@ -248,6 +253,10 @@ public class OtappBusApiInstance {
                 JSONObject agentJSON = null;
                 JSONObject accessJSON = null;
                 AppConstants.PrintLog(TAG, "Login Response - " + response.raw());
+                if (response.body() == null) {
+                    loginCallback.onError(response.message());
+                    return;
+                }
                 AppConstants.PrintLog(TAG, "Login Response - " + response.body().getStatus());
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     try {
