@@ -96,9 +96,8 @@ this.bdPointInterface=bdPointInterface;
                 {
                     BDPoints bdPoints1=bdPointsArrayList.get(j);
                     Log.d("Log",bdPoints.getsBDName()+"="+bdPoints1.getsBDName());
-                    // Points are matched on the raw encoded name, so every point sharing that name
-                    // is selected together and the rest are cleared.
-                    if(bdPoints.getsBDName().equals(bdPoints1.getsBDName()))
+                    // Only the tapped point is selected and the rest are cleared.
+                    if(bdPoints1 == bdPoints)
                     {
                         bdPointsArrayList.get(j).setSelected(true);
                     }
@@ -120,7 +119,7 @@ this.bdPointInterface=bdPointInterface;
                {
                    BDPoints bdPoints1=bdPointsArrayList.get(j);
                    Log.d("Log",bdPoints.getsBDName()+"="+bdPoints1.getsBDName());
-                   if(bdPoints.getsBDName().equals(bdPoints1.getsBDName()))
+                   if(bdPoints1 == bdPoints)
                    {
                        bdPointsArrayList.get(j).setSelected(true);
                    }
