@@ -301,7 +301,7 @@ public class SeatAdapter extends RecyclerView.Adapter<SeatAdapter.SeatsViewHolde
             call.enqueue(new Callback<ProcessSeat>() {
                 @Override
                 public void onResponse(Call<ProcessSeat> call, Response<ProcessSeat> response) {
-                    if (response != null) {
+                    if (response != null && response.body() != null) {
                         ProcessSeat processSeat = response.body();
                         try {
                             // The body is converted to JSON only for the debug log. A conversion
