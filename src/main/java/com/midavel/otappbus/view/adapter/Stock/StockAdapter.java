@@ -74,8 +74,9 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         // Example: unit price 100 and selling price 120 show as "CUR 100 - 120".
         holder.textViewUnitPrice.setText(accessRoles.getsDefaultCurrency()+" " + availableStockOut.getsUnitPrice()+" - "+availableStockOut.getsSellingPrice());
 
-        // setChecked runs the checked listener when the state changes. It comes before the
-        // editable reset below, so that listener still sees the item's previous editable flag.
+        // setChecked runs the checked listener when the state changes. Editing is turned off
+        // until the reset below, so that listener does not open the price dialog during a bind.
+        availableStockOut.setEditable(false);
         if (availableStockOut.isSelected())
         {
             holder.checkBox.setChecked(true);
