@@ -57,11 +57,11 @@ public class StockOutAdapter extends BaseAdapter {
         textViewUNO.setText(availableStockOut.getsUNo());
         textViewLocation.setText(availableStockOut.getsWard());
         textViewUnitPrice.setText(availableStockOut.getsStockRoom());
-        // The item's flag goes to the view's selected state; the checked state stays as inflated.
+        // The item's flag goes to the checkbox's checked state.
         if (availableStockOut.isSelected())
-            checkBox.setSelected(true);
+            checkBox.setChecked(true);
         else
-            checkBox.setSelected(false);
+            checkBox.setChecked(false);
 
         return v;
     }
