@@ -239,13 +239,17 @@ public class BoardingPointFragment extends Fragment implements BDPointInterface 
     }
 
     /**
-     * A row tap stores getsBDName exactly as given, with no Base64 decoding, unlike
-     * onBoardingPointSelected.
+     * A row tap decodes getsBDName from Base64 as UTF-8, as onBoardingPointSelected does.
      */
     @OnItemClick(R.id.listViewPoints)
     void OnItemSelected(int iPosition) {
         BDPoints bdPoints = bdPointsArrayList.get(iPosition);
         String value = bdPoints.getsBDName();
+        try {
+            value = new String(Base64.decode(value, Base64.DEFAULT), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         sBoarding = value;
         // isReturn picks which leg's boarding fields get the point.
         if (isReturn) {
