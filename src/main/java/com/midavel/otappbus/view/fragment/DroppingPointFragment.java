@@ -276,12 +276,18 @@ public class DroppingPointFragment extends Fragment implements BDPointInterface 
     }
 
     /**
-     * Stores the point name exactly as held in the list, without decoding it.
+     * Decodes the Base64 point name before storing it. If decoding fails, the raw name is kept.
      */
     @OnItemClick(R.id.listViewPoints)
     void OnItemSelected(int position) {
         BDPoints bdPoints = bdPointsArrayList.get(position);
+        byte[] data = Base64.decode(bdPoints.getsBDName(), Base64.DEFAULT);
         sDropping = bdPoints.getsBDName();
+        try {
+            sDropping = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         // Return-leg fields are written only when the outbound dropping already exists. Otherwise
         // the outbound fields are written.
         if (isReturn && !searchBusDetails.getsDropping().equals("")) {
@@ -316,7 +322,7 @@ public class DroppingPointFragment extends Fragment implements BDPointInterface 
     }
 
     /**
-     * Unlike an item click, this decodes the Base64 name before storing it. If decoding fails, the
+     * Like an item click, this decodes the Base64 name before storing it. If decoding fails, the
      * raw name is kept.
      */
     @Override
