@@ -266,7 +266,7 @@ public class FragmentDrawer extends Fragment
         // The balance rows show only with the float grant. Wallet id "1" shows the float row and
         // id "2" the T-Pesa row. If the grant is missing, or the list is null or empty, all four
         // views are hidden.
-        if (accessRoles.getsIsGrantedToShowFloat().equals("1"))
+        if (accessRoles != null && accessRoles.getsIsGrantedToShowFloat().equals("1"))
         {
             ArrayList<Wallet> walletArrayList = accessRoles.getWalletArrayList();
             if (walletArrayList != null)
@@ -431,6 +431,12 @@ public class FragmentDrawer extends Fragment
                 public void onResponse(Call<WalletBalance> call, Response<WalletBalance> response)
                 {
                     WalletBalance walletBalance = response.body();
+                    if (walletBalance == null)
+                    {
+                        hideProgress();
+                        Toast.makeText(getActivity(), somethingWentWrong, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Only SUCCESS leads to the balance dialog. Every other status shows the
                     // server's message.
@@ -802,6 +808,10 @@ public class FragmentDrawer extends Fragment
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
+        else
+        {
+            hideProgress();
+        }
 
     }
 
@@ -924,6 +934,11 @@ public class FragmentDrawer extends Fragment
             @Override
             public void onResponse(Call<TicketResponse> call, Response<TicketResponse> response)
             {
+                if (response.body() == null)
+                {
+                    onTicketResponseError(somethingWentWrong);
+                    return;
+                }
                 if (response.body().getStatus() != AppConstants.Status.SUCCESS)
                 {
                     onTicketResponseError(response.body().getsMessage());
