@@ -214,7 +214,9 @@ public class PassengerDetailsFragment extends Fragment {
             public void onResponse(Call<BookTicketResponse> call, Response<BookTicketResponse> response) {
                 AppConstants.closeProgressDialog();
                 BookTicketResponse bookTicketResponse = response.body();
-                if (bookTicketResponse.getStatus() == AppConstants.Status.SUCCESS) {
+                if (bookTicketResponse == null) {
+                    Toast.makeText(getActivity(), please_try_again, Toast.LENGTH_SHORT).show();
+                } else if (bookTicketResponse.getStatus() == AppConstants.Status.SUCCESS) {
                     onTicketBooked(bookTicketResponse);
                 } else if (bookTicketResponse.getStatus() == 405) {
                     BookingHelper.logout(getActivity(), bookTicketResponse.getsMessage());
