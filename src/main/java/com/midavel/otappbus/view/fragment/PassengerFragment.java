@@ -65,6 +65,7 @@ public class PassengerFragment extends Fragment {
     private ArrayList<Station> stationArrayList = new ArrayList<>();
     private Station fromStation, toStation;
     private String sDate, sReturnDate = "";
+    private Calendar departureDate = Calendar.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,10 +116,11 @@ public class PassengerFragment extends Fragment {
                     sReturnDate = BookingHelper.showDate(textViewReturnDate, newDate);
                 } else {
                     sDate = BookingHelper.showDate(textViewDate, newDate);
+                    departureDate = newDate;
                 }
             }
         }, newDate.get(Calendar.YEAR), newDate.get(Calendar.MONTH), newDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.getDatePicker().setMinDate(newDate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(isReturn ? departureDate.getTimeInMillis() : newDate.getTimeInMillis());
         String sMaxDate = AppConstants.Preferences.getStringPreference(getActivity(), AppConstants.Keys.MAX_DATE);
         if (sMaxDate != null) {
             Calendar maxCalendar = Calendar.getInstance();
@@ -184,6 +186,10 @@ public class PassengerFragment extends Fragment {
             @Override
             public void onResponse(Call<SearchBusResponse> call, Response<SearchBusResponse> response) {
                 AppConstants.closeProgressDialog();
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     onSuccessBuses(response.body());
                 } else if (response.body().getStatus() == 405) {
