@@ -191,7 +191,7 @@ public class PassengerTicketDetailsFragment extends Fragment {
             listViewReturnPassengerDetails.setAdapter(passengerInfoAdapter);
             // This call must come after setAdapter, because the helper returns early when the list
             // has no adapter.
-            setListViewHeightBasedOnChildren(listViewReturnPassengerDetails);
+            listViewReturnPassengerDetails.post(() -> setListViewHeightBasedOnChildren(listViewReturnPassengerDetails));
 
             textViewBusName.setText(normalTicketInfo.getsBusName());
             if (normalTicketInfo.getsVia().equals(""))
@@ -223,7 +223,7 @@ public class PassengerTicketDetailsFragment extends Fragment {
 
             PassengerInfoAdapter passengerInfoAdapter1 = new PassengerInfoAdapter(getActivity(), arrPassengerDetails1);
             listViewPassengerDetails.setAdapter(passengerInfoAdapter1);
-            setListViewHeightBasedOnChildren(listViewPassengerDetails);
+            listViewPassengerDetails.post(() -> setListViewHeightBasedOnChildren(listViewPassengerDetails));
         }
         else
         {
@@ -260,7 +260,7 @@ public class PassengerTicketDetailsFragment extends Fragment {
 
             PassengerInfoAdapter passengerInfoAdapter = new PassengerInfoAdapter(getActivity(), arrPassengerDetails);
             listViewPassengerDetails.setAdapter(passengerInfoAdapter);
-            setListViewHeightBasedOnChildren(listViewPassengerDetails);
+            listViewPassengerDetails.post(() -> setListViewHeightBasedOnChildren(listViewPassengerDetails));
         }
 
         // Back is consumed here (returns true): a progress dialog is shown unless one is already
