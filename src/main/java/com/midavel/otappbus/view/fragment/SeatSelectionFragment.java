@@ -664,6 +664,14 @@ public class SeatSelectionFragment extends Fragment implements LocationListener,
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
+                    if (response.body() == null) {
+
+                        hideProgress();
+                        Toast.makeText(getActivity(), something_went_wrong, Toast.LENGTH_SHORT).show();
+                        return;
+
+                    }
+
                     Log.d("Log", "Seat Response : " + response.body().toString());
 
                     try {
@@ -742,7 +750,7 @@ public class SeatSelectionFragment extends Fragment implements LocationListener,
                                     String[] rowData = sRowSeats.split(",");
                                     // Each pass overwrites the count, so the grid span and the
                                     // per-row seat loop below use the width of the last lower row.
-                                    // Every lower row is expected to have that many entries.
+                                    // Shorter lower rows are padded with empty cells.
                                     // String.split drops trailing empties, so "A1,A2,,A3" gives 4
                                     // cells and "A1,A2,," gives 2.
                                     rowColumnCount = rowData.length;
@@ -850,7 +858,7 @@ public class SeatSelectionFragment extends Fragment implements LocationListener,
                                         String sSeatType = jsonObject1.getString("seats");
                                         JSONArray jsonArray = jsonObject1.getJSONArray("fare");
 
-                                        if (sSeatType.contains(",")) {
+                                        if (!sSeatType.equals("") && !sSeatType.equals("NULL")) {
 
                                             sSeatTypeArray = sSeatType.split(",");
 
@@ -904,7 +912,7 @@ public class SeatSelectionFragment extends Fragment implements LocationListener,
 
                                     for (int j = 0; j < rowColumnCount; j++) {
 
-                                        String sSeatNo = sSeats[j];
+                                        String sSeatNo = j < sSeats.length ? sSeats[j] : "";
 
                                         Log.d("Log", "Seat : " + sSeatNo);
 
