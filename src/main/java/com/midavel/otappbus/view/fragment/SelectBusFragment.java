@@ -19,6 +19,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.midavel.otappbus.R;
 import com.midavel.otappbus.service.helper.AppConstants;
@@ -51,6 +52,7 @@ public class SelectBusFragment extends Fragment {
     private RecyclerView.LayoutManager layoutManager;
     private PassengerBusAdapter passengerBusAdapter;
     private String sKey;
+    private Unbinder unbinder;
 
     private ArrayList<PassengerBus> passengerBusArrayList = new ArrayList<>();
 
@@ -60,7 +62,7 @@ public class SelectBusFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_select_bus,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         imageViewBack.setVisibility(View.VISIBLE);
 
         // getArguments() must be non-null and must carry SEARCH_BUS, BUSES_LIST and KEY.
@@ -147,13 +149,22 @@ public class SelectBusFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Log.d("Log", "Language : " + Locale.getDefault().getDisplayLanguage());
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
 
             Toast.makeText(getActivity(), "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
