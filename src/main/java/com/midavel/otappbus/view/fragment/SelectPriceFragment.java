@@ -196,7 +196,9 @@ public class SelectPriceFragment extends Fragment {
         stockInCall.enqueue(new Callback<StockInResponse>() {
             @Override
             public void onResponse(Call<StockInResponse> call, Response<StockInResponse> response) {
-                if (response.body().getStatus().equals("200")) {
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus().equals("200")) {
                     Toast.makeText(getActivity(), "Stock-In Successfully Saved", Toast.LENGTH_SHORT).show();
                     onSuccessStockIn(response.body());
                 } else if (response.body().getStatus().equals("405")) {
