@@ -369,6 +369,10 @@ public class SelectReturnBusFragment extends Fragment implements LocationListene
             call.enqueue(new Callback<SearchBusResponse>() {
                 @Override
                 public void onResponse(Call<SearchBusResponse> call, Response<SearchBusResponse> response) {
+                    if (getActivity() == null || response.body() == null) {
+                        hideProgress();
+                        return;
+                    }
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         try {
                             Log.d("Log", "Response : " + new JSONObject(new Gson().toJson(response.body())));
@@ -397,7 +401,9 @@ public class SelectReturnBusFragment extends Fragment implements LocationListene
                 @Override
                 public void onFailure(Call<SearchBusResponse> call, Throwable t) {
                     hideProgress();
-                    Toast.makeText(getActivity(), "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
