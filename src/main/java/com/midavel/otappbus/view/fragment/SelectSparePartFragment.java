@@ -73,7 +73,7 @@ public class SelectSparePartFragment extends Fragment {
 
     @OnClick(R.id.textViewSubmit)
     void onSubmit() {
-        if (spareInfo == null) {
+        if (spareInfo == null || !spareInfo.toString().equals(actSparePart.getText().toString())) {
             Toast.makeText(getActivity(), "Please Select Part", Toast.LENGTH_SHORT).show();
             return;
         }
