@@ -75,6 +75,7 @@ public class SelectWarehouseFragment extends Fragment {
         // Each ward change replaces the warehouse list and adapter, so the warehouse spinner shows
         // only the chosen ward's warehouses.
         selectedWard = wardArrayList.get(position);
+        selectedWarehouse = null;
         warehouseArrayList = new ArrayList<>();
         warehouseArrayList = selectedWard.getWarehouseArrayList();
         ArrayAdapter<Warehouse> adapterWarehouse = new ArrayAdapter<Warehouse>(getActivity(), R.layout.spinner_left, warehouseArrayList);
