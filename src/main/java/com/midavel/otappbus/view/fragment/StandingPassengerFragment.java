@@ -161,6 +161,10 @@ public class StandingPassengerFragment extends Fragment {
             public void onResponse(Call<GetEnRouteBusResponse> call, Response<GetEnRouteBusResponse> response) {
                 AppConstants.closeProgressDialog();
                 GetEnRouteBusResponse body = response.body();
+                if (body == null) {
+                    showError("Error " + response.code());
+                    return;
+                }
                 if (body.getStatus() == AppConstants.Status.SUCCESS && body.getEnRouteBuses().size() > 0) {
                     EnRouteBus enRouteBus = body.getEnRouteBuses().get(0);
                     dbHelper.deleteAllStandingBuses();
@@ -325,6 +329,10 @@ public class StandingPassengerFragment extends Fragment {
             public void onResponse(Call<TicketResponse> call, Response<TicketResponse> response) {
                 AppConstants.closeProgressDialog();
                 TicketResponse ticketResponse = response.body();
+                if (ticketResponse == null) {
+                    Toast.makeText(getActivity(), "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (ticketResponse.getStatus() == AppConstants.Status.SUCCESS) {
                     standingPassengerViewModel.onSuccess();
                     printTicket(ticketResponse.getsBookingId(), ticketResponse.getsTRAID());
