@@ -246,6 +246,12 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                             accessRoles.getsAgentId(), String.valueOf(1), sIMEI, sLatitude, sLongitude, sIPAddress, sSigKey, sAppVersion, AppConstants.Status.PLATFORM, AppConstants.Status.LANGUAGE, AppConstants.Status.FROM).enqueue(new Callback<AgentRolesResponse>() {
                         @Override
                         public void onResponse(Call<AgentRolesResponse> call, Response<AgentRolesResponse> response) {
+                            if (response.body() == null) {
+                                if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                                    Toast.makeText(context, "Error " + response.code(), Toast.LENGTH_SHORT).show();
+                                }
+                                return;
+                            }
                             JSONObject jsonObject = null;
                             try {
                                 // Round-trips the Gson-parsed body back to JSON so DBHelper can
@@ -261,8 +267,9 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                             }
 
                             // Dispatch on the status inside the body, not the HTTP code. SUCCESS
-                            // stores the roles and checks the version, 401 only checks the
-                            // version, 405 logs out, and anything else just shows the message.
+                            // stores the roles and checks the version, 401 checks the version
+                            // without storing roles, 405 logs out, and anything else just shows
+                            // the message.
                             if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                                 response.body().getAccessRoles();
 
@@ -322,9 +329,11 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
 
                                         // On 401, the version and link come from the response
                                         // itself rather than the stored agent. Without a newer
-                                        // version nothing further happens.
+                                        // version startup continues to onSuccess.
                                         if (Float.parseFloat(sAppVersionFromServer) > Float.parseFloat(sAppVersion)) {
                                             onUpdate(sIsForceUpdate, sUpdateLink);
+                                        } else {
+                                            onSuccess();
                                         }
                                     }
                                 }
@@ -405,8 +414,8 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
 
     @Override
     public void onSuccess(StationResponse response) {
-        // A 401 here still continues to getAgentRoles after any update dialog or message, so both
-        // flows can run.
+        // A 401 here continues to getAgentRoles after any message, but not when the update dialog
+        // is shown.
         if (response.getStatus() == HttpsURLConnection.HTTP_UNAUTHORIZED) {
             if (AppConstants.isConnected(context)) {
                 sAppVersionFromServer = response.getsAppVersion();
@@ -418,6 +427,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
 
                     if (Float.parseFloat(sAppVersionFromServer) > Float.parseFloat(sAppVersion)) {
                         onUpdate(sIsForceUpdate, sUpdateLink);
+                        return;
                     } else {
                         Toast.makeText(context, response.getsMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -426,8 +436,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                 }
             }
 
-            // Runs even when onUpdate was just called, so the dialog and the roles request proceed
-            // together.
+            // Reached only when no update dialog was shown.
             getAgentRoles();
         } else if (response.getStatus() == 405) {
 
