@@ -78,11 +78,15 @@ public class NIDFPSensor extends BiometricDevice implements NIDFPInterface{
 					if (null == zkfpCallBack2) {
 						zkfpCallBack2 = new ZKFPCallBack2(mHandle);
 						IDFprService.SetCallBack(zkfpCallBack2);
+					} else {
+						zkfpCallBack2.mHandle = mHandle;
 					}
 				} else {
 					if (null == zkfpCallBack) {
 						zkfpCallBack = new ZKFPCallBack(mHandle);
 						FingerprintService.SetCallBack(zkfpCallBack);
+					} else {
+						zkfpCallBack.mHandle = mHandle;
 					}
 				}
 
