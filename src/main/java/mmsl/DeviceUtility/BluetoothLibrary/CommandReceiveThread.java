@@ -16,7 +16,7 @@ import mmsl.DeviceUtility.DeviceBluetoothCommunication;
 public class CommandReceiveThread extends Thread {
 	
 	private final java.io.InputStream mInput;
-	private boolean forceStop = false;
+	private volatile boolean forceStop = false;
 	private Message mMessage;
 	int previousvalue = 0;
 	int currentvalue = 0;
@@ -67,6 +67,13 @@ public class CommandReceiveThread extends Thread {
 			}
 			if (read != -1) {
 				fcspos += read;
+			} else {
+				try {
+					mMessage.what  = 101;
+					mMessage.sendToTarget();
+				} catch (Exception e2) {
+				}
+				return;
 			}
 			if(headerData[0]!=0) 
 			{
@@ -211,6 +218,19 @@ public class CommandReceiveThread extends Thread {
 				{
 					fcspos += read;
 				}
+				else
+				{
+					try 
+					{
+						mMessage.what  = 101;
+						mMessage.sendToTarget();
+					} 
+					catch (Exception e2) 
+					{
+						e2.printStackTrace();
+					}
+					return;
+				}
 				if(read == 0)
 				{
 					try 
@@ -249,20 +269,28 @@ public class CommandReceiveThread extends Thread {
 		File wsqfile = new File(DeviceBluetoothCommunication.path);
 		String string = bytesToHex(arr);
 		
-		FileWriter fr;
+		FileWriter fr = null;
 		try {
 			fr = new FileWriter(wsqfile);
 			fr.write(string);
 			fr.close(); fr = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fr != null) {
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
 	public boolean isWSQ(){		
 		//ffffffff6e010000003d     
 		startpos=wsqbytes.toLowerCase(Locale.ENGLISH).indexOf("ffffffff6e");		
-		if(startpos!=-1)
+		if(startpos!=-1 && startpos+13 < wsqbytes.length())
 		{
 			String lengthbyte1 = Character.toString(wsqbytes.charAt(startpos+10));
 			String lengthbyte2 = Character.toString(wsqbytes.charAt(startpos+11));
@@ -272,6 +300,10 @@ public class CommandReceiveThread extends Thread {
 			String hex = hexlength.trim();
 			int length = Integer.parseInt(hex, 16);
 			length = length*2;
+			if(startpos+15+length >= wsqbytes.length())
+			{
+				return iswsqstatus;
+			}
 			String statusbyte1 = Character.toString(wsqbytes.charAt(startpos+14+length));
 			String statusbyte2 = Character.toString(wsqbytes.charAt(startpos+15+length));			
 			String status = statusbyte1+statusbyte2;						
