@@ -52,6 +52,12 @@ public class ClientBluetoothConnectionThread extends BluetoothConnectionThread {
 			i++;
 		} while (!connectedToSocket && i < 6);
 		if (!connectedToSocket) {
+			if (mSocket != null) {
+				try {
+					mSocket.close();
+				} catch (IOException ignored) {
+				}
+			}
 			mSocket = null;
 			return;
 		}
