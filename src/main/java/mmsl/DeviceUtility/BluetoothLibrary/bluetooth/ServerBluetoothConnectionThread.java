@@ -17,8 +17,11 @@ public class ServerBluetoothConnectionThread extends BluetoothConnectionThread {
 		try {
 			BluetoothServerSocket serverSocket = BluetoothAdapter.getDefaultAdapter()
 					.listenUsingRfcommWithServiceRecord("DeviceUtility", BluetoothConnection.SERVICE_UUID);
-			mSocket = serverSocket.accept();
-			serverSocket.close();
+			try {
+				mSocket = serverSocket.accept();
+			} finally {
+				serverSocket.close();
+			}
 		} catch (IOException e) {
 			mSocket = null;
 		}
