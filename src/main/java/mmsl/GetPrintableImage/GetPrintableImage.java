@@ -145,11 +145,11 @@ public class GetPrintableImage {
 		/* Bmp Scaling start */
 		/* Resize your BMP according to printer size expectation */
 
-        int ScalInt = (BMPwidth / MaxWidth);
+        float scale = ((float) MaxWidth / BMPwidth);
 
-		// A MaxWidth of zero throws ArithmeticException in the division above.
+		// A MaxWidth of zero gives a scale of zero, and createBitmap below throws.
 		Matrix matrix = new Matrix();
-        matrix.postScale(ScalInt, ScalInt);
+        matrix.postScale(scale, scale);
 
 		ScaledBitmap = Bitmap.createBitmap(aBitmp, 0, 0, BMPwidth, BMPheight, matrix, true);
 		/* Bmp Scaling end */

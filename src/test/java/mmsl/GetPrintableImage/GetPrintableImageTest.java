@@ -28,10 +28,14 @@ public class GetPrintableImageTest {
         }
 
         GetPrintableImage printableImage = new GetPrintableImage();
-        int[] bytes = printableImage.GetPrintableArray(RuntimeEnvironment.getApplication(), 8, bitmap);
+        int[] bytes = printableImage.GetPrintableArray(RuntimeEnvironment.getApplication(), 12, bitmap);
 
         assertEquals(2, printableImage.getPrintWidth());
         assertEquals(2, printableImage.getPrintHeight());
         assertArrayEquals(new int[]{0xF0, 0x00, 0xFF, 0xF0}, bytes);
+
+        // A bitmap twice the maximum width is reduced to it: 16 px at most 8 gives one byte a row
+        printableImage.GetPrintableArray(RuntimeEnvironment.getApplication(), 8, Bitmap.createBitmap(16, 2, Bitmap.Config.ARGB_8888));
+        assertEquals(1, printableImage.getPrintWidth());
     }
 }
