@@ -246,7 +246,7 @@ public class AddIncomeActivity extends AppCompatActivity {
         // "English" passes.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")){
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale locale = new Locale("English");
+            Locale locale = Locale.ENGLISH;
             Locale.setDefault(locale);
             Intent i = new Intent("android.settings.LOCALE_SETTINGS");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1036,14 +1036,15 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
         final int LINE_LENGTH = 32;
 
         int index = 0;
-        // Splits text into 32-char chunks. Only chunks shorter than 32 are added, each prefixed
-        // with an indent computed from the whole text.
+        // Splits text into 32-char chunks. Chunks shorter than 32 are prefixed with an indent
+        // computed from the whole text.
         while (index < text.length()) {
             String line = text.substring(index, Math.min(index + LINE_LENGTH, text.length()));
 
             if (line.length() < LINE_LENGTH) {
-                sb.add(getEmptySpacesForCenterText(text) + line);
+                line = getEmptySpacesForCenterText(text) + line;
             }
+            sb.add(line);
 
             index += LINE_LENGTH;
         }
@@ -1088,7 +1089,7 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
         // display locale yields "English".
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             // NEW_TASK opens the system locale settings in its own task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -2934,8 +2935,8 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
             if (tempMessage.length() < 32) {
                 String sEmpty = getEmptySpacesBT(message);
                 tempMessage = sEmpty + tempMessage;
-                messages.add(tempMessage);
             }
+            messages.add(tempMessage);
 
             Log.d("Log", String.format("Message : %s", tempMessage));
 

@@ -305,7 +305,7 @@ public class CargoListActivity extends AppCompatActivity implements PageChangeLi
         // toast is shown and the system locale settings are opened in a new task.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale newLocale = new Locale("English");
+            Locale newLocale = Locale.ENGLISH;
             Locale.setDefault(newLocale);
             Intent in = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -580,10 +580,9 @@ public class CargoListActivity extends AppCompatActivity implements PageChangeLi
     }
 
     /**
-     * Splits the message into 32-character pieces and keeps only the pieces shorter than 32, each
-     * left-padded. Callers read entry 0. A message that is empty, or whose length is a whole
-     * multiple of 32, gives an empty list, and get(0) then throws IndexOutOfBoundsException inside
-     * the callers' try.
+     * Splits the message into 32-character pieces, the ones shorter than 32 left-padded. Callers
+     * read entry 0. An empty message gives an empty list, and get(0) then throws
+     * IndexOutOfBoundsException inside the callers' try.
      */
     private List<String> getCenterText(String sMessage) {
         List<String> stringList = new ArrayList<>();
@@ -593,8 +592,8 @@ public class CargoListActivity extends AppCompatActivity implements PageChangeLi
             String s = sMessage.substring(i, Math.min((i + maxCharInLine), sMessage.length()));
             if (s.length() < maxCharInLine) {
                 s = getEmptySpacesForCenterText(sMessage) + s;
-                stringList.add(s);
             }
+            stringList.add(s);
             Log.d("Log", String.format("Message : %s", s));
             i = i + maxCharInLine;
         }

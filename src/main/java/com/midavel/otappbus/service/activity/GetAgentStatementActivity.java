@@ -822,7 +822,7 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
         Log.d("Log", "Language : " + Locale.getDefault().getDisplayLanguage());
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale locale = new Locale("English");
+            Locale locale = Locale.ENGLISH;
             Locale.setDefault(locale);
             // Open setting page for change the language
             Intent dialogIntent = new Intent(android.provider.Settings.ACTION_LOCALE_SETTINGS);

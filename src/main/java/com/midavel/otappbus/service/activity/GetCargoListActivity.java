@@ -177,7 +177,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
         // Only English is supported; send the user to the locale settings otherwise
         if (!(Locale.getDefault().getDisplayLanguage().equals("English"))) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale locale = new Locale("English");
+            Locale locale = Locale.ENGLISH;
             locale.setDefault(locale);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

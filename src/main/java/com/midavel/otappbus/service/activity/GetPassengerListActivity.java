@@ -354,7 +354,7 @@ public class GetPassengerListActivity extends AppCompatActivity implements Locat
         // settings screen.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             final Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -777,7 +777,7 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
         // system language settings are opened on every resume.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent("android.settings.LOCALE_SETTINGS");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -1155,18 +1155,16 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
      * @return
      */
     private List<String> getCenterText(String text) {
-        // Splits the text into 32-character chunks and keeps only chunks shorter than 32, each
-        // prefixed with centring spaces. A 40-character text yields just its last 8 characters. A
-        // text of exactly 32 (or any multiple of 32) yields an empty list, so get(0) on the result
-        // throws.
+        // Splits the text into 32-character chunks, the ones shorter than 32 prefixed with
+        // centring spaces.
         List<String> messages = new ArrayList<>();
         int messageLength = 32;
         for (int i = 0; i < text.length(); i += messageLength) {
             String subMessage = text.substring(i, Math.min(i + messageLength, text.length()));
             if (subMessage.length() < 32) {
                 subMessage = getEmptySpacesForCenterText(text) + subMessage;
-                messages.add(subMessage);
             }
+            messages.add(subMessage);
             Log.d("Log", String.format("Message : %s", subMessage));
         }
         return messages;
@@ -1779,8 +1777,8 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
             String subMessage = text.substring(i, Math.min(i + messageLength, text.length()));
             if (subMessage.length() < 32) {
                 subMessage = getEmptySpacesBT(text) + subMessage;
-                messages.add(subMessage);
             }
+            messages.add(subMessage);
             Log.d("Log", String.format("Message : %s", subMessage));
         }
         return messages;

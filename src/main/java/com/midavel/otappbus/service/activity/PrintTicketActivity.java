@@ -717,7 +717,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         // user returns while the display language name is not "English".
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -4031,10 +4031,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         int iLength,i=0,first=32;
         List<String> stringList = new ArrayList<String>();
 
-        // The text is split into 32-character chunks, and only chunks shorter than 32 are added.
-        // The result is at most the final partial chunk, and it is empty for empty text or a
-        // length that is a multiple of 32. For 70 characters the list holds the last 6 characters
-        // after 13 spaces.
+        // The text is split into 32-character chunks, and the final partial chunk is padded. For
+        // 70 characters the list holds two full chunks, then the last 6 characters after 13 spaces.
         for(i=0;i<sText.length();i=i+32){
             sMsg = sText.substring(i, Math.min(first, sText.length()));
             first = first + 32;
@@ -4043,8 +4041,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 // The padding is computed from the whole text. Its remainder mod 32 equals this
                 // last chunk's length, so centring still works.
                 sMsg = getEmptySpacesBT(sText)+sMsg;
-                stringList.add(sMsg);
             }
+            stringList.add(sMsg);
             Log.d("Log", String.format("Message : %s", sMsg));
 
         }

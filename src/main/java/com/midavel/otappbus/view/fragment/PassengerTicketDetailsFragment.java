@@ -291,7 +291,7 @@ public class PassengerTicketDetailsFragment extends Fragment {
         {
             Toast.makeText(getActivity(), "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
 
-            Locale locale = new Locale("English");
+            Locale locale = Locale.ENGLISH;
             Locale.setDefault(locale);
 
             // FLAG_ACTIVITY_NEW_TASK opens the system language settings as a separate task.
