@@ -432,6 +432,10 @@ public class GetAgentStatementActivity extends AppCompatActivity implements Loca
             call.enqueue(new Callback<AgentStatementResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<AgentStatementResponse> call, @NonNull Response<AgentStatementResponse> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     // The body is re-serialised with Gson so it can be read by key. The key names
                     // are the serialized names of AgentStatementResponse.
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS || response.body().getStatus() == 405) {

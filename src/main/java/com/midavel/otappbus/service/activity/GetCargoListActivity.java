@@ -259,6 +259,10 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
             call.enqueue(new Callback<GetAvailableBuses>() {
                 @Override
                 public void onResponse(Call<GetAvailableBuses> call, Response<GetAvailableBuses> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     hideProgress();
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         busArrayList = response.body().getAvailableBuses();

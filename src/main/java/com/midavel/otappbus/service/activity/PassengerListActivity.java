@@ -621,6 +621,10 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
             call.enqueue(new Callback<PassengerListDetails>() {
                 @Override
                 public void onResponse(Call<PassengerListDetails> call, Response<PassengerListDetails> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     // The progress dialog is closed first so it is dismissed whatever status the
                     // body carries.
                     hideProgress();

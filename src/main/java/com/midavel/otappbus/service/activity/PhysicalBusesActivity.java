@@ -153,6 +153,10 @@ public class PhysicalBusesActivity extends AppCompatActivity {
             call.enqueue(new Callback<PassengerListDetails>() {
                 @Override
                 public void onResponse(Call<PassengerListDetails> call, Response<PassengerListDetails> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     hideProgress();
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         sRoute = response.body().getRoute();

@@ -821,6 +821,11 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             duplicateTicketCall.enqueue(new Callback<DuplicateTicketDetails>() {
                 @Override
                 public void onResponse(Call<DuplicateTicketDetails> call, Response<DuplicateTicketDetails> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(PrintTicketActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     try {
                         Log.d("Log", "Response : " + new JSONObject(new Gson().toJson(response.body())));
                     } catch (JSONException e) {

@@ -169,6 +169,10 @@ public class CargoFragment extends Fragment {
             @Override
             public void onResponse(Call<CargoResponse> call, Response<CargoResponse> response) {
                 AppConstants.closeProgressDialog();
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     dbHelper.deleteAllCargoBuses();
                     try {
@@ -198,6 +202,10 @@ public class CargoFragment extends Fragment {
         call.enqueue(new Callback<Routes>() {
             @Override
             public void onResponse(Call<Routes> call, Response<Routes> response) {
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     routes = response.body();
                     spinnerSubRoute.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, routes.getSubRoutesArrayList()));
@@ -266,6 +274,10 @@ public class CargoFragment extends Fragment {
             @Override
             public void onResponse(Call<CargoTicket> call, Response<CargoTicket> response) {
                 AppConstants.closeProgressDialog();
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 CargoTicket cargoTicket = response.body();
                 if (cargoTicket.getStatus() == AppConstants.Status.SUCCESS) {
                     Toast.makeText(getActivity(), TicketBookedSuccessfully, Toast.LENGTH_SHORT).show();

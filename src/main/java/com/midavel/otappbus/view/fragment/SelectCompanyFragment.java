@@ -227,6 +227,11 @@ public class SelectCompanyFragment extends Fragment {
             spareCall.enqueue(new Callback<SpareResponse>() {
                 @Override
                 public void onResponse(Call<SpareResponse> call, Response<SpareResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     try {
                         // The JSON round trip only serves the log; a JSONException shows a toast
                         // and the flow goes on.

@@ -295,6 +295,11 @@ public class StockInfoFragment extends Fragment {
             loadBusList.enqueue(new Callback<AvailableStockOutResponse>() {
                 @Override
                 public void onResponse(Call<AvailableStockOutResponse> call, Response<AvailableStockOutResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        onResponseError(response.message());
+                        return;
+                    }
 
                     try {
                         // This JSON round-trip only feeds the debug log. If parsing fails, a toast

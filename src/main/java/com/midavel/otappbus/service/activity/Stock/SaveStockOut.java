@@ -228,6 +228,10 @@ public class SaveStockOut extends AppCompatActivity {
             @Override
             public void onResponse(Call<SaveStockOutResponse> call, Response<SaveStockOutResponse> response) {
                 hideProgress();
+                if (response.body() == null) {
+                    Toast.makeText(SaveStockOut.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     saveStockOutResponse = response.body();
                     Toast.makeText(SaveStockOut.this, "" + saveStockOutResponse.getsMessage(), Toast.LENGTH_SHORT).show();

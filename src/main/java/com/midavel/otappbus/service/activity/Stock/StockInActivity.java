@@ -420,6 +420,11 @@ public class StockInActivity extends AppCompatActivity {
             getStockCall.enqueue(new Callback<SpareResponse>() {
                 @Override
                 public void onResponse(Call<SpareResponse> call, Response<SpareResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        onResponseError(response.message());
+                        return;
+                    }
 
                     try {
                         JSONObject jsonObject = new JSONObject(new Gson().toJson(response.body()));
@@ -892,6 +897,11 @@ public class StockInActivity extends AppCompatActivity {
             getStockCall.enqueue(new Callback<RoomResponse>() {
                 @Override
                 public void onResponse(Call<RoomResponse> call, Response<RoomResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        onResponseError(response.message());
+                        return;
+                    }
 
                     JSONObject jsonObject = null;
                     try {
@@ -1030,6 +1040,11 @@ public class StockInActivity extends AppCompatActivity {
             getStockCall.enqueue(new Callback<StockResponse>() {
                 @Override
                 public void onResponse(Call<StockResponse> call, Response<StockResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        onResponseError(response.message());
+                        return;
+                    }
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(new Gson().toJson(response.body()));
@@ -1350,6 +1365,11 @@ public class StockInActivity extends AppCompatActivity {
             stockInCall.enqueue(new Callback<StockInResponse>() {
                 @Override
                 public void onResponse(Call<StockInResponse> call, Response<StockInResponse> response) {
+                    if (response.body() == null) {
+                        hideProgress();
+                        onResponseError(response.message());
+                        return;
+                    }
                     if (response.body().getStatus().equals("200")) {
                         stockInResponse = response.body();
 
