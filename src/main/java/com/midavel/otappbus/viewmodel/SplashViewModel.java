@@ -188,7 +188,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
             // routes on straight away.
             getAgentRoles();
 
-            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+            if (context != null && !((Activity) context).isFinishing()) {
                 Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
             }
         }
@@ -196,7 +196,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
 
     private void getAgentRoles() {
         // If the activity is already finishing, no request is made and routing happens directly.
-        if ((Activity) context != null && !((Activity) context).isFinishing()) {
+        if (context != null && !((Activity) context).isFinishing()) {
             isAgentRoles = true;
             final boolean isConnected = AppConstants.isConnected(context);
 
@@ -247,7 +247,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                         @Override
                         public void onResponse(Call<AgentRolesResponse> call, Response<AgentRolesResponse> response) {
                             if (response.body() == null) {
-                                if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                                if (context != null && !((Activity) context).isFinishing()) {
                                     Toast.makeText(context, "Error " + response.code(), Toast.LENGTH_SHORT).show();
                                 }
                                 return;
@@ -363,7 +363,7 @@ public class SplashViewModel extends BaseObservable implements StationCallback {
                         public void onFailure(Call<AgentRolesResponse> call, Throwable t) {
                             // A failed roles request only shows a toast and never routes on from
                             // the splash screen.
-                            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+                            if (context != null && !((Activity) context).isFinishing()) {
                                 Toast.makeText(context, "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
