@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the agent statement, its totals, pages and printout, from the drawer against the stub server. */
+/** The agent statement, its totals, pages and printout, from the drawer against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentStatementTest {
 

@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 
-/** Job 7: seat tickets, one way and return, from the Passenger tab against the stub server. */
+/** Seat tickets, one way and return, from the Passenger tab against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BookSeatTest {

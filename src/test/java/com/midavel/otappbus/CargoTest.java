@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 9: a cargo ticket booked from the Cargo tab, and the cargo list of a bus and date, printed. */
+/** A cargo ticket booked from the Cargo tab, and the cargo list of a bus and date, printed. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 8: en-route (standing) tickets, online and offline, and the sync of the offline ones. */
+/** En-route (standing) tickets, online and offline, and the sync of the offline ones. */
 @RunWith(RobolectricTestRunner.class)
 public class EnRouteTest {
 

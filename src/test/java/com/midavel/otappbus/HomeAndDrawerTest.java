@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-6 and 14: the home screen, its drawer, balances, password changes and unlocking an agent, against the stub server. */
+/** The home screen, its drawer, balances, password changes and unlocking an agent, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndDrawerTest {
 

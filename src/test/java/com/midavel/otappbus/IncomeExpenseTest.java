@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: income and expense entries from the drawer on a MobiWire device against the stub server, receipts printed, their files uploaded. */
+/** Income and expense entries from the drawer on a MobiWire device against the stub server, receipts printed, their files uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeExpenseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-3: start-up, language and login, from the launcher against the stub server. */
+/** Start-up, language and login, from the launcher against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: stock in and stock out of spare parts from the drawer, slips printed, against the stub server. */
+/** Stock in and stock out of spare parts from the drawer, slips printed, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Jobs 10-12: confirm a reserved booking, print a duplicate ticket, print a passenger list; against the stub server. */
+/** Confirm a reserved booking, print a duplicate ticket, print a passenger list; against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketAndPassengerListTest {
 
