@@ -187,7 +187,7 @@ public class OtappBusApiInstance {
                     dbHelper.deleteAllStations();
                     dbHelper.addStationsData(stationJSON);
                     stationCallback.onSuccess(stationResponse.getValue());
-                } else if (response.body().getStatus() == 401) {
+                } else if (response.body().getStatus() == AppConstants.Status.NOT_ACCESS) {
                     try {
                         JSONObject responseStation = new JSONObject(new Gson().toJson(response.body()));
                         AppConstants.PrintLog(TAG, "Station Response - " + responseStation.toString());

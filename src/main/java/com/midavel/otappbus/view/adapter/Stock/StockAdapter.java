@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -122,7 +123,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
                             dialogSpareParts.getWindow().setGravity(Gravity.CENTER);
                             // Window features must be requested before setContentView; requesting
                             // one after it throws.
-                            dialogSpareParts.requestWindowFeature(1);
+                            dialogSpareParts.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // Not cancelable, so only Back or Submit closes it.
                             dialogSpareParts.setCancelable(false);
                             dialogSpareParts.setContentView(R.layout.layout_stock_out_price);
@@ -187,7 +188,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
                                 final Dialog dialogSpareParts = new Dialog(context, R.style.AppTheme);
                                 dialogSpareParts.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 dialogSpareParts.getWindow().setGravity(Gravity.CENTER);
-                                dialogSpareParts.requestWindowFeature(1);
+                                dialogSpareParts.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialogSpareParts.setCancelable(false);
                                 dialogSpareParts.setContentView(R.layout.layout_stock_out_price);
                                 TextView textViewSubmit = dialogSpareParts.findViewById(R.id.textViewSubmit);
