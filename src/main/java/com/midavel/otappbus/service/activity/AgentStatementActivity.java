@@ -2890,7 +2890,7 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
     }
 
     private String getEmptySpacesBT(String message) {
-        int intMessageLength = (int) message.length();
+        int intMessageLength = message.length();
         Log.d("Log", String.format("Length of Message : %d", intMessageLength));
         int count = 0;
         if (intMessageLength < 32) {

@@ -345,7 +345,7 @@ public class DBHelper extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(sAgentResponse, String.valueOf(jsonObject.toString()));
+        values.put(sAgentResponse, jsonObject.toString());
 
         long nrowId = sqLiteDatabase.update(sTableAgents, values, null, null);
         sqLiteDatabase.close();

@@ -234,7 +234,7 @@ public class NIDFPSensor extends BiometricDevice implements NIDFPInterface{
 			}
 			int ret = 0;
 			float[] score = new float[1];
-			score[0] = (float) 0.0;
+			score[0] = 0.0f;
 			if (isEncryptFirmware) {
 				ret = IDFprService.FP_ImageMatch(fpImage1, fpImage2, score);
 			} else {
