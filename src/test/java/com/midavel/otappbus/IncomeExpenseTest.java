@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: income and expense entries from the drawer on a MobiWire device against the stub server, receipts printed, their files uploaded. */
+/** Income and expense entries from the drawer on a MobiWire device against the stub server, receipts printed, their files uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeExpenseTest {
 
@@ -71,9 +71,12 @@ public class IncomeExpenseTest {
     }
 
     @Test
-    public void incomeIsSavedWithItsPickedFileItsReceiptPrintedAndTheFormCleared() throws Exception {
+    public void incomeNeedsAnAmountThenIsSavedWithItsPickedFileItsReceiptPrintedAndTheFormCleared() throws Exception {
         open("linearLayoutNDAddIncome");
         LaunchApp.type("actExpenses", "Parcel commission");
+        LaunchApp.click("buttonSubmit");
+        assertNotNull(((TextView) LaunchApp.find("editTextItemValue")).getError());
+        assertFalse(paper.exists());
         LaunchApp.type("editTextItemValue", "7000");
         pick("waybill.pdf");
         assertEquals("File uploaded", ShadowToast.getTextOfLatestToast());

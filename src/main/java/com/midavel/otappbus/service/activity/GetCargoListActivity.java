@@ -177,7 +177,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
         // Only English is supported; send the user to the locale settings otherwise
         if (!(Locale.getDefault().getDisplayLanguage().equals("English"))) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale locale = new Locale("English");
+            Locale locale = Locale.ENGLISH;
             locale.setDefault(locale);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -259,6 +259,10 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
             call.enqueue(new Callback<GetAvailableBuses>() {
                 @Override
                 public void onResponse(Call<GetAvailableBuses> call, Response<GetAvailableBuses> response) {
+                    if (response.body() == null) {
+                        onResponseError(response.message());
+                        return;
+                    }
                     hideProgress();
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         busArrayList = response.body().getAvailableBuses();
@@ -295,6 +299,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
             // Reset before the call, so a failed request does not reuse totals from an earlier
             // search.
             totalSums = new ArrayList<>();
+            sTotalAmount = "0";
             isCargoList = true;
             showProgress();
             sDate = textViewDate.getText().toString().trim();
@@ -339,6 +344,10 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
                 @Override
                 public void onResponse(Call<CargoDetails> call, Response<CargoDetails> response) {
                     hideProgress();
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         sRoute = response.body().getRoute();
                         cargoArrayList = response.body().getCargoArrayList();
@@ -366,6 +375,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
 
                 @Override
                 public void onFailure(Call<CargoDetails> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(GetCargoListActivity.this, ""+t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -477,7 +487,7 @@ public class GetCargoListActivity extends AppCompatActivity implements LocationL
         } else {
             // Typed text that matches a bus is not enough, because only a dropdown pick sets
             // availableBus.
-            if (availableBus == null) {
+            if (availableBus == null || !availableBus.toString().trim().equals(sBusNo)) {
                 actBusNo.setError(selectBusFromList);
             } else {
                 isvalid = true;

@@ -162,6 +162,11 @@ public class OtappBusApiInstance {
             @Override
             public void onResponse(Call<StationResponse> call, retrofit2.Response<StationResponse> response) {
 
+                if (response.body() == null) {
+                    stationCallback.onError(response.message());
+                    return;
+                }
+
                 Log.d("tagsss", "onResponse: staion" + response.body().getStatus() + " " + response.body().getsMessage());
 
                 JSONObject stationJSON = null;
@@ -182,7 +187,7 @@ public class OtappBusApiInstance {
                     dbHelper.deleteAllStations();
                     dbHelper.addStationsData(stationJSON);
                     stationCallback.onSuccess(stationResponse.getValue());
-                } else if (response.body().getStatus() == 401) {
+                } else if (response.body().getStatus() == AppConstants.Status.NOT_ACCESS) {
                     try {
                         JSONObject responseStation = new JSONObject(new Gson().toJson(response.body()));
                         AppConstants.PrintLog(TAG, "Station Response - " + responseStation.toString());
@@ -248,6 +253,10 @@ public class OtappBusApiInstance {
                 JSONObject agentJSON = null;
                 JSONObject accessJSON = null;
                 AppConstants.PrintLog(TAG, "Login Response - " + response.raw());
+                if (response.body() == null) {
+                    loginCallback.onError(response.message());
+                    return;
+                }
                 AppConstants.PrintLog(TAG, "Login Response - " + response.body().getStatus());
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     try {

@@ -78,11 +78,15 @@ public class NIDFPSensor extends BiometricDevice implements NIDFPInterface{
 					if (null == zkfpCallBack2) {
 						zkfpCallBack2 = new ZKFPCallBack2(mHandle);
 						IDFprService.SetCallBack(zkfpCallBack2);
+					} else {
+						zkfpCallBack2.mHandle = mHandle;
 					}
 				} else {
 					if (null == zkfpCallBack) {
 						zkfpCallBack = new ZKFPCallBack(mHandle);
 						FingerprintService.SetCallBack(zkfpCallBack);
+					} else {
+						zkfpCallBack.mHandle = mHandle;
 					}
 				}
 
@@ -230,7 +234,7 @@ public class NIDFPSensor extends BiometricDevice implements NIDFPInterface{
 			}
 			int ret = 0;
 			float[] score = new float[1];
-			score[0] = (float) 0.0;
+			score[0] = 0.0f;
 			if (isEncryptFirmware) {
 				ret = IDFprService.FP_ImageMatch(fpImage1, fpImage2, score);
 			} else {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -74,8 +75,9 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
         // Example: unit price 100 and selling price 120 show as "CUR 100 - 120".
         holder.textViewUnitPrice.setText(accessRoles.getsDefaultCurrency()+" " + availableStockOut.getsUnitPrice()+" - "+availableStockOut.getsSellingPrice());
 
-        // setChecked runs the checked listener when the state changes. It comes before the
-        // editable reset below, so that listener still sees the item's previous editable flag.
+        // setChecked runs the checked listener when the state changes. Editing is turned off
+        // until the reset below, so that listener does not open the price dialog during a bind.
+        availableStockOut.setEditable(false);
         if (availableStockOut.isSelected())
         {
             holder.checkBox.setChecked(true);
@@ -121,7 +123,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
                             dialogSpareParts.getWindow().setGravity(Gravity.CENTER);
                             // Window features must be requested before setContentView; requesting
                             // one after it throws.
-                            dialogSpareParts.requestWindowFeature(1);
+                            dialogSpareParts.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             // Not cancelable, so only Back or Submit closes it.
                             dialogSpareParts.setCancelable(false);
                             dialogSpareParts.setContentView(R.layout.layout_stock_out_price);
@@ -186,7 +188,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.StockViewHol
                                 final Dialog dialogSpareParts = new Dialog(context, R.style.AppTheme);
                                 dialogSpareParts.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 dialogSpareParts.getWindow().setGravity(Gravity.CENTER);
-                                dialogSpareParts.requestWindowFeature(1);
+                                dialogSpareParts.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialogSpareParts.setCancelable(false);
                                 dialogSpareParts.setContentView(R.layout.layout_stock_out_price);
                                 TextView textViewSubmit = dialogSpareParts.findViewById(R.id.textViewSubmit);
