@@ -53,6 +53,8 @@ public class CommandReceiveThread extends Thread {
 		while (!forceStop && fcspos < 4) {
 			try {
 				read = mInput.read(headerData, fcspos, 4 - fcspos);
+				// End of stream goes to the read-error report below, so the loop does not spin.
+				if (read == -1) throw new IOException("End of stream");
 			} catch (Exception e) {
 				e.printStackTrace();
 				if(!e.getMessage().contains("Try again")) {
@@ -67,13 +69,6 @@ public class CommandReceiveThread extends Thread {
 			}
 			if (read != -1) {
 				fcspos += read;
-			} else {
-				try {
-					mMessage.what  = 101;
-					mMessage.sendToTarget();
-				} catch (Exception e2) {
-				}
-				return;
 			}
 			if(headerData[0]!=0) 
 			{
@@ -132,6 +127,7 @@ public class CommandReceiveThread extends Thread {
 			try 
 			{
 				read = mInput.read(longPacketSizeData, fcspos, 4 - fcspos);
+				if (read == -1) throw new IOException("End of stream");
 			} 
 			catch (Exception e) 
 			{
@@ -178,6 +174,7 @@ public class CommandReceiveThread extends Thread {
 				try 
 				{
 					read = mInput.read(packetData, fcspos, readSize - fcspos);
+					if (read == -1) throw new IOException("End of stream");
 					
 					
 						fullwsqdata=new byte[4+readSize];
@@ -217,19 +214,6 @@ public class CommandReceiveThread extends Thread {
 				if (read != -1) 
 				{
 					fcspos += read;
-				}
-				else
-				{
-					try 
-					{
-						mMessage.what  = 101;
-						mMessage.sendToTarget();
-					} 
-					catch (Exception e2) 
-					{
-						e2.printStackTrace();
-					}
-					return;
 				}
 				if(read == 0)
 				{
