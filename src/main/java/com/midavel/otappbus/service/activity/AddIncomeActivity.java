@@ -341,6 +341,15 @@ public class AddIncomeActivity extends AppCompatActivity {
 
     }
 
+    /** The typed amount, or -1 when the field is empty or not a number such as ".". */
+    private double amountOf(CharSequence sText) {
+        try {
+            return Double.parseDouble(sText.toString());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     /**
      * Checks the ward, then the item, then the amount, and calls saveIncome only when all three
      * pass. The first missing field gets the error and focus.
@@ -348,15 +357,7 @@ public class AddIncomeActivity extends AppCompatActivity {
     @OnClick(R.id.buttonSubmit)
     void onSubmitClick() {
 
-        // Non-numeric text such as "." counts as a negative amount.
-        double dAmount = 0;
-        if (!editTextItemValue.getText().toString().equals("")) {
-            try {
-                dAmount = Double.parseDouble(editTextItemValue.getText().toString());
-            } catch (NumberFormatException e) {
-                dAmount = -1;
-            }
-        }
+        double dAmount = amountOf(editTextItemValue.getText());
 
         if (selectedWard != null) {
             actWard.setError(null);
@@ -364,7 +365,7 @@ public class AddIncomeActivity extends AppCompatActivity {
                 actExpenses.setError(null);
                 // An empty or negative amount reaches the error branch. The
                 // raw field text, not dAmount, is what gets sent and signed.
-                if (!editTextItemValue.getText().toString().equals("") && dAmount >= 0) {
+                if (dAmount >= 0) {
                     editTextItemValue.setError(null);
                     saveIncome();
                 } else if (editTextItemValue.getText().toString().equals("") || dAmount < 0) {
@@ -379,15 +380,7 @@ public class AddIncomeActivity extends AppCompatActivity {
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            double dValue = -1;
-                            try {
-                                if (s.length() > 0) {
-                                    dValue = Double.parseDouble(s.toString());
-                                }
-                            } catch (NumberFormatException e) {
-                                dValue = -1;
-                            }
-                            if (dValue < 0) {
+                            if (amountOf(s) < 0) {
                                 editTextItemValue.setError(sEnterAmount);
                             } else {
                                 editTextItemValue.setError(null);
