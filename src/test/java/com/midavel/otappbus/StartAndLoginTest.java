@@ -63,6 +63,7 @@ public class StartAndLoginTest {
         assertTrue(LaunchApp.current() instanceof HomeActivity);
         assertEquals("1001", dbHelper.getAgentInfo().getAccessRoles().getsAgentId());
         assertEquals(1, dbHelper.getAccessRolesCount());
+        assertNull(AppConstants.Preferences.getStringPreference(LaunchApp.current(), AppConstants.Keys.LOGIN_PASSWORD));
         // a drawer screen's button in the chosen language
         LaunchApp.click("linearLayoutNDChangePassword");
         assertEquals("Wasilisha", ((TextView) LaunchApp.find("textViewSubmit")).getText().toString());

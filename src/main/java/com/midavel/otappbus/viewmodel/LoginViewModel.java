@@ -169,7 +169,7 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
         try {
             String sToday = getCurrentDate();
             AppConstants.Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_USERNAME, user.getsUserName());
-            AppConstants.Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, user.getsPassword());
+            AppConstants.Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, null);
             AppConstants.Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_HISTORY, sToday);
             AppConstants.Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.USERS_EMAIL, user.getsUserName().toUpperCase());
             AppConstants.Preferences.setBooleanPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_STATUS, true);
