@@ -7,18 +7,17 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.midavel.otappbus.service.activity.AgentStatementActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowToast;
 
 /** The agent statement, its totals, pages and printout, from the drawer against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +55,32 @@ public class AgentStatementTest {
         LaunchApp.click("textViewPrint");
         String sPrinted = new String(Files.readAllBytes(paper.toPath()));
         assertTrue(sPrinted, sPrinted.contains("OT00001234") && sPrinted.contains("Grand total amt:\n50000"));
+        LaunchApp.click("imageViewBack");
+        assertEquals(0, LaunchApp.receivers(AgentStatementActivity.class));
+        // one of the two: Robolectric answers an unbind with onServiceDisconnected, on which the
+        // other binds again
+        assertEquals(1, LaunchApp.unbound(AgentStatementActivity.class));
+    }
+
+    @Test
+    public void eachTravelDateOfTheStatementPrintsItsOwnTotal() throws Exception {
+        LaunchApp.seedCopiesOfTheFirstBooking(1, "travel_date", "+6");
+        PrinterDevices.install("SUNMI", "");
+        toStatement("AGENT1", "1111");
+        LaunchApp.click("buttonSearch");
+        LaunchApp.click("textViewPrint");
+        String sPrinted = new String(Files.readAllBytes(paper.toPath()));
+        assertTrue(sPrinted, sPrinted.contains("Grand total amount : \n50000") && sPrinted.contains("Grand total amount : \n30000")
+                && sPrinted.contains("Grand total amt:\n80000") && !sPrinted.contains("Grand total amount : \n80000"));
+    }
+
+    @Test
+    public void withoutItsPrinterServiceAnAlpsDeviceReportsThePrintFailed() throws Exception {
+        ShadowBuild.setManufacturer("alps");
+        toStatement("AGENT1", "1111");
+        LaunchApp.click("buttonSearch");
+        LaunchApp.click("textViewPrint");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("RE - "));
     }
 
     @Test
@@ -82,16 +107,7 @@ public class AgentStatementTest {
 
     @Test
     public void moreRowsThanAPageAreShownPageByPage() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")))).getAsJsonObject();
-        JsonArray bookings = seed.getAsJsonArray("bookings");
-        for (int i = 0; i < 10; i++) {
-            JsonObject b = bookings.get(0).getAsJsonObject().deepCopy();
-            b.addProperty("booking_id", "OT0000900" + i);
-            bookings.add(b);
-        }
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes());
-        System.setProperty("stubserver.seed", file.getPath());
+        LaunchApp.seedCopiesOfTheFirstBooking(10, "travel_date", "+5");
         toStatement("AGENT1", "1111");
         LaunchApp.click("buttonSearch");
         ListView listViewStatement = (ListView) LaunchApp.find("listViewStatement");

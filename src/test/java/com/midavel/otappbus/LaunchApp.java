@@ -32,6 +32,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.midavel.otappbus.service.repository.OtappBusApiInstance;
 import com.midavel.otappbus.stubserver.StubServer;
 import com.sun.net.httpserver.HttpServer;
@@ -57,6 +60,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -137,6 +142,33 @@ public class LaunchApp {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Has the next start's server seeded with nCopies more copies of the seed's first booking, each with sKey set to sValue. */
+    public static void seedCopiesOfTheFirstBooking(int nCopies, String sKey, String sValue) throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")))).getAsJsonObject();
+        JsonArray bookings = seed.getAsJsonArray("bookings");
+        for (int i = 0; i < nCopies; i++) {
+            JsonObject b = bookings.get(0).getAsJsonObject().deepCopy();
+            b.addProperty("booking_id", "OT0000900" + i);
+            b.addProperty(sKey, sValue);
+            bookings.add(b);
+        }
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes());
+        System.setProperty("stubserver.seed", file.getPath());
+    }
+
+    /** How many broadcast receivers of the screen's class the app still has registered. */
+    public static long receivers(Class<? extends Activity> screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver.getClass().getName().startsWith(screen.getName() + "$")).count();
+    }
+
+    /** How many service connections of the screen's class the app has unbound. */
+    public static long unbound(Class<? extends Activity> screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().stream()
+                .filter(c -> c.getClass().getName().startsWith(screen.getName() + "$")).count();
     }
 
     public static String url() {

@@ -1104,6 +1104,19 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
         AppConstants.closeProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases what onCreate registered and bound; one unbind also releases the rebinds made
+        // on disconnect.
+        unregisterReceiver(IPosPrinterStatusListener);
+        unbindService(connService);
+        unbindService(connectService);
+        if (android.os.Build.MANUFACTURER.toLowerCase().equals("mobiwire") && android.os.Build.MODEL.equals("MP3_Plus")) {
+            unbindService(serviceConnection);
+        }
+    }
+
     private void showProgress() {
         // Guard keeps a second dialog from stacking on one already shown.
         if (!AppConstants.isProgressDialogShowing()) {
@@ -1840,7 +1853,7 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
                                 sAgentStatement = sAgentStatement + "\n" + Total_Agent_amount + " : ";
                                 sAgentStatement = sAgentStatement + "\n" + sTotalAgentAmount;
                                 sAgentStatement = sAgentStatement + "\n" + Grand_Total_Amount + " : ";
-                                sAgentStatement = sAgentStatement + "\n" + sTotalAmount;
+                                sAgentStatement = sAgentStatement + "\n" + collection.getsTotalAmount();
                                 collection.setPrinted(true);
                                 // sPrevDate equals this row's date at this point, so the flag is
                                 // stored under the same key it was read from.
@@ -1869,7 +1882,7 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
                             sAgentStatement = sAgentStatement + "\n" + Total_Agent_amount + ":";
                             sAgentStatement = sAgentStatement + "\n" + sTotalAgentAmount;
                             sAgentStatement = sAgentStatement + "\n" + Grand_Total_Amount + " : ";
-                            sAgentStatement = sAgentStatement + "\n" + sTotalAmount;
+                            sAgentStatement = sAgentStatement + "\n" + collection.getsTotalAmount();
                             collection.setPrinted(true);
                             collectionHashMap.put(sPrevDate, collection);
                             totalsCount++;
@@ -1947,7 +1960,7 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
                                 sText = sText + "\n" + Total_Agent_amount + " : ";
                                 sText = sText + "\n" + sTotalAgentAmount;
                                 sText = sText + "\n" + Grand_Total_Amount + " : ";
-                                sText = sText + "\n" + sTotalAmount;
+                                sText = sText + "\n" + collection.getsTotalAmount();
                                 collection.setPrinted(true);
                                 collectionHashMap.put(sPrevDate, collection);
                                 totalsCount++;
@@ -3372,8 +3385,8 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
                 srNo = start;
                 int printed = 0;
                 // Rows are read by index from start up to end, exclusive, and the lookahead may
-                // also read i + 1. end must not exceed the list size, or get throws and only
-                // RemoteException is caught.
+                // also read i + 1. end must not exceed the list size, or get throws into the catch
+                // below.
                 for (int i = start; i < end; i++) {
                     // The first row of every window gets a date heading, even when it continues
                     // the date the previous page ended on.
@@ -3635,17 +3648,16 @@ public class AgentStatementActivity extends AppCompatActivity implements PageCha
                 }
                 Log.d("Log", "sTotal : \n" + sHeaderNew.length());
 
-                // A RemoteException from any earlier call skips the rest of the calls, including
-                // this one.
+                // An exception from any earlier call skips the rest of the calls, including this
+                // one.
                 mIPosPrinterService.printerPerformPrint(160, iPosCallback);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 // Toasts need the main thread; this runs on a background thread
                 runOnUiThread(() -> Toast.makeText(AgentStatementActivity.this, "RE - " + e.getMessage(), Toast.LENGTH_SHORT).show());
             }
 
-            // Returned whether or not a RemoteException was caught, so the dialog is closed either
-            // way.
+            // Returned whether or not an exception was caught, so the dialog is closed either way.
             return "Success";
         }
 
