@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.midavel.otappbus.service.activity.ConfirmTicketActivity;
 import com.midavel.otappbus.service.activity.PassengerListActivity;
+import com.midavel.otappbus.service.helper.AppConstants;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -17,9 +21,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -37,6 +43,7 @@ public class TicketAndPassengerListTest {
     public void stopServer() {
         LaunchApp.server.stop(0);
         System.clearProperty("printer.file");
+        System.clearProperty("stubserver.seed");
     }
 
     /** Logs AGENT1 in on a device of this maker and opens the drawer item. */
@@ -166,5 +173,41 @@ public class TicketAndPassengerListTest {
         assertTrue(sPrinted, sPrinted.contains("1) A3 - Asha Said") && sPrinted.contains("Boarding : Ubungo Terminal")
                 && sPrinted.contains("Total amount: 30000"));
         assertFalse(sPrinted, sPrinted.contains("Baraka"));
+        LaunchApp.click("imageViewBack");
+        assertEquals(0, LaunchApp.receivers(PassengerListActivity.class));
+        assertEquals(1, LaunchApp.unbound(PassengerListActivity.class));
+    }
+
+    @Test
+    public void eachPlateListsItsOwnPassengersAndPagesAndAFailedPrintOrRequestSaysSo() throws Exception {
+        LaunchApp.seedCopiesOfTheFirstBooking(16, "plate_id", "502");
+        open("Other", "linearLayoutNDPassengerList");
+        // an alps device whose printer service is missing
+        ShadowBuild.setManufacturer("alps");
+        travelDate();
+        LaunchApp.type("actFrom", "Dar es Salaam");
+        LaunchApp.type("actTo", "Dodoma");
+        LaunchApp.click("buttonSearch");
+        LaunchApp.click("textViewBusName");
+        ListView listViewStatement = (ListView) LaunchApp.find("listViewStatement");
+        RecyclerView recyclerViewPages = (RecyclerView) LaunchApp.find("recyclerViewPages");
+        LaunchApp.type("spinnerPlateNo", "T456 DEF");
+        assertEquals(2, recyclerViewPages.getAdapter().getItemCount());
+        recyclerViewPages.getChildAt(1).findViewById(R.id.textViewPage).performClick();
+        LaunchApp.settle();
+        assertEquals(1, listViewStatement.getAdapter().getCount());
+        LaunchApp.type("spinnerPlateNo", "T123 ABC");
+        assertEquals(View.GONE, LaunchApp.find("relativeLayoutPages").getVisibility());
+        LaunchApp.type("spinnerPlateNo", "T456 DEF");
+        assertEquals(15, listViewStatement.getAdapter().getCount());
+        assertEquals(2, recyclerViewPages.getAdapter().getItemCount());
+        LaunchApp.click("textViewPrint");
+        printout();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("RE - "));
+        try (ServerSocket socket = new ServerSocket(0)) {
+            LaunchApp.useUrl("http://127.0.0.1:" + socket.getLocalPort() + "/api/Agents-V6/");
+        }
+        LaunchApp.type("spinnerPlateNo", "T123 ABC");
+        assertFalse(AppConstants.isProgressDialogShowing());
     }
 }

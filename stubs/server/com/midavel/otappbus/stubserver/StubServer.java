@@ -32,6 +32,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -953,13 +954,16 @@ public class StubServer {
             Map<String, Set<String>> states = seatStates(svc, sDate, sFirst, sLast, "");
             List<String> seats = seats(layout(svc));
             long nFree = seats.stream().filter(x -> states.values().stream().noneMatch(set -> set.contains(x))).count();
+            // the plates that the trip's confirmed bookings are on
             JsonArray plates = new JsonArray();
-            boolean bBooked = false;
+            Set<String> booked = new LinkedHashSet<>();
             for (JsonObject b : each("bookings", "lb_id", s(svc, "lb_id"))) {
-                bBooked |= s(b, "travel_date").equals(sDate) && s(b, "tkt_status").equals("1");
+                if (s(b, "travel_date").equals(sDate) && s(b, "tkt_status").equals("1")) {
+                    booked.add(s(b, "plate_id"));
+                }
             }
-            if (bBooked) {
-                plates.add(o("id", s(svc, "plate_id"), "pltno", s(st.find("plates", "plate_id", s(svc, "plate_id")), "plate_no")));
+            for (String sPlate : booked) {
+                plates.add(o("id", sPlate, "pltno", s(st.find("plates", "plate_id", sPlate), "plate_no")));
             }
             buses.add(o("lb_id", s(svc, "lb_id"), "lb_name", s(svc, "lb_name"),
                     "dep_time", at(svc, sDate, nFrom).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),

@@ -628,8 +628,8 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
                     // The progress dialog is closed first so it is dismissed whatever status the
                     // body carries.
                     hideProgress();
-                    // The body is read without a null check; status is compared against the app's
-                    // success code, and 405 is handled separately.
+                    // The status is compared against the app's success code, and 405 is handled
+                    // separately.
                     if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
 
                         sRoute = response.body().getRoute();
@@ -666,6 +666,7 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
 
                 @Override
                 public void onFailure(Call<PassengerListDetails> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(PassengerListActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -683,9 +684,15 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
     /**
      * Pages hold 15 rows each, and the count rounds up. For example, 37 passengers gives 37 / 15 =
      * 2 with remainder 7, so 3 pages labelled "1", "2" and "3", with only the first marked
-     * selected. Lists of 14 or fewer get no page entries.
+     * selected. Lists of 14 or fewer get no page entries. Each list starts again from its first
+     * page, so a plate loaded after another shows and prints only its own pages and rows.
      */
     private void onSuccessStatement() {
+        pageInfoArrayList.clear();
+        filteredStatementArrayList = new ArrayList<>();
+        start = 0;
+        end = 15;
+        sPage = "";
         if (passengerArrayList.size() > 14) {
             int Count = (passengerArrayList.size() / 15);
             int reminder = passengerArrayList.size() % 15;
@@ -728,6 +735,7 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
         if (pageInfoArrayList.size() != 0) {
             pageAdapter = new PageAdapter(PassengerListActivity.this, pageInfoArrayList, this);
             recyclerViewPages.setAdapter(pageAdapter);
+            relativeLayoutPages.setVisibility(View.VISIBLE);
         } else {
             relativeLayoutPages.setVisibility(View.GONE);
         }
@@ -1363,6 +1371,17 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases what onCreate registered and bound.
+        unregisterReceiver(IPosPrinterStatusListener);
+        unbindService(connectService);
+        if (Build.MANUFACTURER.toLowerCase().equals("mobiwire") && Build.MODEL.equals("MP3_Plus")) {
+            unbindService(serviceConnection);
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // Wrapping the base context lets ViewPump apply its view changes to this activity.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
@@ -1439,9 +1458,10 @@ public class PassengerListActivity extends AppCompatActivity implements PageChan
 
                 // Sent last, after all text has been queued.
                 mIPosPrinterService.printerPerformPrint(160, iPosCallback);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(PassengerListActivity.this, "RE - "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                // Toasts need the main thread; this runs on a background thread
+                runOnUiThread(() -> Toast.makeText(PassengerListActivity.this, "RE - " + e.getMessage(), Toast.LENGTH_SHORT).show());
 
             }
             return "Success";
