@@ -740,6 +740,16 @@ public class CargoListActivity extends AppCompatActivity implements PageChangeLi
         AppConstants.closeProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer is bound on the first print; one unbind also releases the rebinds made on
+        // disconnect.
+        if (woyouService != null) {
+            unbindService(connService);
+        }
+    }
+
     private void showProgress() {
         if (!AppConstants.isProgressDialogShowing())
             AppConstants.showProgressDialog(CargoListActivity.this);
