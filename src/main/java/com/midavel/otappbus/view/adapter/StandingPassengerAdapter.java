@@ -56,10 +56,18 @@ public class StandingPassengerAdapter extends BaseAdapter {
         final RadioGroup radioGroupGender = rowView.findViewById(R.id.radioGroupGender);
         final RadioGroup radioGroupType = rowView.findViewById(R.id.radioGroupType);
         // The one-element array lets the anonymous listeners reassign the current passenger, since
-        // captured locals must be final. The fields are not filled from this entry, so the row
-        // starts from the layout's defaults, and the first edit overwrites the entry with what is
-        // visible.
+        // captured locals must be final. The row is filled from this entry before the listeners
+        // are added, so a row scrolled back into view shows, and keeps, what was entered.
         final StandingPassenger standingPassengerTemp[] = {standingPassengerArrayList.get(position)};
+        editTextName.setText(standingPassengerTemp[0].getsName());
+        editTextSeatNo.setText(standingPassengerTemp[0].getsSeatNo());
+        editTextPassportNumber.setText(standingPassengerTemp[0].getsPassport());
+        if (context.getString(R.string.female).equals(standingPassengerTemp[0].getsGender())) {
+            radioGroupGender.check(R.id.radioGroupGenderFemale);
+        }
+        if (context.getString(R.string.child).equals(standingPassengerTemp[0].getsType())) {
+            radioGroupType.check(R.id.radioGroupTypeChild);
+        }
         // The name, seat and passport watchers all act the same way: each keystroke rebuilds the
         // whole entry from the current texts and the checked buttons. Both radio groups must have
         // a checked button, because with none checked the id is -1 and getText is called on a null
