@@ -157,9 +157,9 @@ public class SelectCompanyFragment extends Fragment {
 
     @OnClick(R.id.textViewSubmit)
     void onSubmit() {
-        // Opens the warehouse screen with whatever company and spareResponse hold; spareResponse
-        // is set only by a successful search.
-        onWarehouse();
+        // Searches the chosen company's spare parts; a successful search opens the next screen for
+        // the type.
+        searchSparePart();
     }
 
     @OnClick(R.id.textViewBack)
@@ -227,6 +227,10 @@ public class SelectCompanyFragment extends Fragment {
             spareCall.enqueue(new Callback<SpareResponse>() {
                 @Override
                 public void onResponse(Call<SpareResponse> call, Response<SpareResponse> response) {
+                    // A reply after the screen was left or its state saved is dropped.
+                    if (!isAdded() || isStateSaved()) {
+                        return;
+                    }
                     if (response.body() == null) {
                         hideProgress();
                         Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -283,6 +287,9 @@ public class SelectCompanyFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<SpareResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     hideProgress();
                     Toast.makeText(getActivity(), "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -295,6 +295,10 @@ public class StockInfoFragment extends Fragment {
             loadBusList.enqueue(new Callback<AvailableStockOutResponse>() {
                 @Override
                 public void onResponse(Call<AvailableStockOutResponse> call, Response<AvailableStockOutResponse> response) {
+                    // A reply after the screen was left is dropped.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response.body() == null) {
                         hideProgress();
                         onResponseError(response.message());
@@ -343,6 +347,9 @@ public class StockInfoFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<AvailableStockOutResponse> call, Throwable t) {
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     // onFailure only covers transport errors. Server status codes arrive through
                     // onResponse.
