@@ -1425,6 +1425,17 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         hideProgress();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases what onCreate registered and bound.
+        unregisterReceiver(IPosPrinterStatusListener);
+        unbindService(connectService);
+        if (Build.MANUFACTURER.toLowerCase().equals("mobiwire") && Build.MODEL.equals("MP3_Plus")) {
+            unbindService(serviceConnection);
+        }
+    }
+
     private void showProgress() {
         // Checks first, so a second dialog is not stacked on one that is already showing.
         if (!AppConstants.isProgressDialogShowing()) {

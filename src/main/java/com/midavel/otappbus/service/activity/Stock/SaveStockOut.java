@@ -371,6 +371,15 @@ public class SaveStockOut extends AppCompatActivity {
         AppConstants.closeProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer is bound on the first print.
+        if (woyouService != null) {
+            unbindService(connService);
+        }
+    }
+
     private void showProgress() {
         if (!AppConstants.isProgressDialogShowing()) {
             AppConstants.showProgressDialog(this);

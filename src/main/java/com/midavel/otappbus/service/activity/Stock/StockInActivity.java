@@ -1242,6 +1242,15 @@ public class StockInActivity extends AppCompatActivity {
         AppConstants.closeProgressDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The printer is bound on the first print.
+        if (woyouService != null) {
+            unbindService(connService);
+        }
+    }
+
     private void showProgress() {
         if (!AppConstants.isProgressDialogShowing()) {
             AppConstants.showProgressDialog(this);
