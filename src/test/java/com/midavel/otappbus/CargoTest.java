@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.midavel.otappbus.service.activity.CargoListActivity;
 import com.midavel.otappbus.service.activity.CargoTicketDetailsActivity;
@@ -81,6 +82,12 @@ public class CargoTest {
         bookCargo("9999");
         assertTrue(LaunchApp.current() instanceof HomeActivity);
         assertEquals("Invalid transaction password", ShadowToast.getTextOfLatestToast());
+        // A bus picked just before Home closes: its sub-routes answer a tab that has left.
+        Spinner spinnerRoute = (Spinner) LaunchApp.find("spinnerRoute");
+        spinnerRoute.getOnItemSelectedListener().onItemSelected(spinnerRoute, null, 0, 0);
+        LaunchApp.current().finish();
+        LaunchApp.screens.pop().pause().stop().destroy();
+        LaunchApp.settle();
     }
 
     @Test

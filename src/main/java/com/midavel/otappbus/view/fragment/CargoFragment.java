@@ -202,6 +202,10 @@ public class CargoFragment extends Fragment {
         call.enqueue(new Callback<Routes>() {
             @Override
             public void onResponse(Call<Routes> call, Response<Routes> response) {
+                // A reply after the screen was left is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() == null) {
                     Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
                     return;
@@ -218,6 +222,9 @@ public class CargoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Routes> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Error " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
